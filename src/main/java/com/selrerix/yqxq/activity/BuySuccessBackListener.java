@@ -1,0 +1,18 @@
+package com.selrerix.yqxq.activity;
+
+import android.view.View;
+
+class BuySuccessBackListener implements View.OnClickListener {
+
+	final BuySuccessActivity activity;
+
+	BuySuccessBackListener(BuySuccessActivity buySuccessActivity) {
+		this.activity = buySuccessActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Back goes through startLocusIfSet rather than a plain finish.
+		activity.startLocusIfSet();
+	}
+}

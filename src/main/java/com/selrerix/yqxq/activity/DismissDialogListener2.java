@@ -1,0 +1,25 @@
+package com.selrerix.yqxq.activity;
+
+import android.view.View;
+
+/**
+ * 关闭对话框
+ */
+class DismissDialogListener2 implements View.OnClickListener{
+	
+	/**
+	 * Reads activity.alertDialog when clicked, so it dismisses whichever dialog is current at that
+	 * time.
+	 */
+	final MyPersonalActivity activity;
+	
+	DismissDialogListener2(MyPersonalActivity act){
+		activity = act;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.alertDialog.dismiss();
+	}
+
+}

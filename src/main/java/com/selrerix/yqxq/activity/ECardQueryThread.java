@@ -1,0 +1,18 @@
+package com.selrerix.yqxq.activity;
+
+import com.selrerix.yqxq.api.ServerApi;
+
+/**
+ * Fetches the total points off the main thread; the reply goes to the handler.
+ */
+class ECardQueryThread extends Thread {
+    final ECardActivity activity;
+
+    ECardQueryThread(ECardActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        ServerApi.queryTotalPoints(this.activity.handler);
+    }
+}

@@ -1,0 +1,17 @@
+package com.selrerix.yqxq.activity;
+
+class  FragmentMainDelayedRunnable implements Runnable{
+    final FragmentMainActivity activity;
+
+    FragmentMainDelayedRunnable(final FragmentMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Sends an empty message with what 1 to the activity's handler.
+        activity.handler.sendEmptyMessage(1);
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.selrerix.yqxq.activity;
+
+import android.view.View;
+
+import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.util.NetworkUtil;
+import com.selrerix.yqxq.widget.CustomListView;
+
+class FundWithdrawHistoryLoadMoreListener implements CustomListView.OnLoadMoreListener {
+    final FundWithdrawHistoryActivity activity;
+
+    FundWithdrawHistoryLoadMoreListener(FundWithdrawHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
+            // Equal page numbers mean the last page is shown, so load-more is disabled and the
+            // footer closed with no request.
+            if (this.activity.page.currentPageNo == this.activity.page.totalPage) {
+                this.activity.listView.setLoadMoreEnabled(false);
+                this.activity.listView.onLoadMoreComplete();
+                return;
+            }
+            this.activity.loadingLayout.setVisibility(View.VISIBLE);
+            this.activity.loadPage(1);
+            return;
+        }
+        this.activity.showToast("网络连接失败，请检查您的网络");
+        // When offline, the zaishiyici string is stored in message before the nonet state is
+        // shown.
+        this.activity.message = this.activity.getResources().getString(R.string.zaishiyici);
+        this.activity.showState("nonet", "");
+    }
+}

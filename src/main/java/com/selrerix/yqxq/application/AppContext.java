@@ -1,0 +1,182 @@
+package com.selrerix.yqxq.application;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import cn.fraudmetrix.android.FMAgent;
+
+import com.a.a.b.c_2;
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.selrerix.yqxq.util.ImageFileUtils;
+import com.selrerix.yqxq.util.NetworkTypeUtil;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Application级别的对象，伴随生命周期一直存在，作为数据的维护
+ */
+public class AppContext extends Application {
+
+	/**
+	 * Default cache sizes in bytes: 50 * 1024 * 1024 = 52,428,800 for disk and 2 * 1024 * 1024 =
+	 * 2,097,152 for memory. initImageLoader falls back to these when it is given zero or less.
+	 */
+	static int diskCacheSize = 50 * 1024 * 1024;
+	static int memoryCacheSize = 2 * 1024 * 1024;
+	private static AppContext instance;
+	private  String[] sdkKeys = {"quickpayMobile"};
+	private  String sdkAppId = "YOUR_SDK_APP_ID";
+	private  String sdkChannel = "0";
+
+	public static int systemType;
+
+	public static AppContext getInstance() {
+		if (instance == null)
+			instance = new AppContext();
+		return instance;
+	}
+
+	public AppContext() {
+	}
+
+	public String statusText = "";
+	public boolean active = false;
+	public int count = 0;
+
+	/**
+	 * Filled by addActivity and removeActivity. Adding the same activity twice stores it twice,
+	 * and remove drops only the first match.
+	 */
+	private List<Activity> activities = new LinkedList<Activity>();
+
+	public void addActivity(Activity act) {
+		activities.add(act);
+	}
+
+	public void removeActivity(Activity act) {
+		activities.remove(act);
+	}
+
+	/**
+	 * Unlike forceExit, this starts the background logout call and clears active before finishing
+	 * the tracked activities and ending the process.
+	 */
+	public void exitApp() {
+		new BackgroundThread(this).start();
+		instance.active = false;
+		for (Activity act : activities) {
+			if (!act.isFinishing())
+				act.finish();
+		}
+		System.exit(0);
+		ActivityManager activityManager = (ActivityManager) this
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		activityManager.killBackgroundProcesses(this.getPackageName());
+	}
+
+	public void forceExit() {
+		for (Activity act : activities) {
+			if (!act.isFinishing())
+				act.finish();
+		}
+		System.exit(0);
+		ActivityManager activityManager = (ActivityManager) this
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		activityManager.killBackgroundProcesses(this.getPackageName());
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// From here on, getInstance returns this running application object.
+		instance = this;
+		
+		this.initSystemInfo();
+		
+		//初始化图片缓存
+		initImageLoader(getApplicationContext(),
+				diskCacheSize,
+				memoryCacheSize);
+		
+		//初始化FMAgent
+		FMAgent.a(this, true);
+		//初始化sumavision sdk
+		com.torsazo.sdk.a_2.a().a(this, sdkAppId, sdkKeys, sdkChannel, new SdkCallback(this));
+		
+	}
+
+	public int getActivityCount() {
+		return activities.size();
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public String getStatusText() {
+		return statusText;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	/**
+	 * 初始化参数
+	 * */
+	public void initSystemInfo() {
+		// Read once at startup and only refreshed when this method runs again.
+		systemType = NetworkTypeUtil.getNetworkType(this);
+	}
+
+	/**
+	 * 加载ImageLoader ，加载图片使用
+	 * */
+	public static void initImageLoader(Context context, int tempDiskCacheSize, int tempMemoryCacheSize) {
+		
+		File cacheDir = com.a.a.c.g.a(context,
+				ImageFileUtils.imageSubPath);
+		
+		e_2.a_2 builder = new e_2.a_2(context);
+		builder.b(3);
+		builder.a();
+
+		c_2.a_2 optionsBuilder = new c_2.a_2();
+		optionsBuilder.d(tempDiskCacheSize > 0).b(tempMemoryCacheSize > 0);
+		c_2 options = optionsBuilder.d();
+
+		// 参数不大于0时使用默认的缓存大小
+		int finalDiskCacheSize = tempDiskCacheSize > 0 ? tempDiskCacheSize : diskCacheSize;
+		int finalMemoryCacheSize = tempMemoryCacheSize > 0 ? tempMemoryCacheSize : memoryCacheSize;
+		builder.a(options);
+		builder.f(finalDiskCacheSize);
+		builder.c(finalMemoryCacheSize);
+		builder.a(com.a.a.b.a.g.LIFO);
+		builder.b(new com.a.a.a.a.a.c_2(cacheDir, null,
+				new FileNameGenerator()));
+		d_2.a().a(builder.c());
+
+	}
+
+	public static class FileNameGenerator implements
+			com.a.a.a.a.b.a_2 {
+		@Override
+		public String a(String imageUri) {
+
+			// The name is the text after the last "/" with the last four characters dropped, e.g.
+			// "/img/a1.jpg" gives "a1". With no "/", it starts from index 0.
+			String fileName = "";
+
+			fileName = fileName
+					+ imageUri.substring(imageUri.lastIndexOf("/") + 1,
+							imageUri.length() - 4);
+
+			return fileName;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.selrerix.yqxq.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+class UpdateConfirmClickListener implements View.OnClickListener {
+	final DialogHelper helper;
+	private final Dialog dialog;
+
+	UpdateConfirmClickListener(DialogHelper helper, Dialog dialog) {
+		this.helper = helper;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 确定按钮要处理事件
+		dialog.dismiss();
+		helper.callback.startLocusIfSet();
+	}
+}

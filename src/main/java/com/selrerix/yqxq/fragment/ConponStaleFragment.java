@@ -1,0 +1,151 @@
+package com.selrerix.yqxq.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.adapter.CouponAdapter;
+import com.selrerix.yqxq.model.ConPon;
+import com.selrerix.yqxq.model.Page;
+import com.selrerix.yqxq.util.NetworkUtil;
+import com.selrerix.yqxq.widget.CustomListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("NewApi")
+public class ConponStaleFragment extends BaseFragment {
+	RelativeLayout loadingLayout;
+	CustomListView listView;
+	CouponAdapter adapter;
+	private LinearLayout noNetLayout;
+	private LinearLayout noDataLayout;
+	private TextView promptText;
+
+	int selectedIndex = 0;
+	List<ConPon> couponList = new ArrayList<ConPon>();
+	Page page = new Page();
+	Handler handler3;
+
+	public ConponStaleFragment() {
+		handler3 = new StaleHandler(this);
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View layout = inflater.inflate(R.layout.qi_new_product, container,
+				false);
+		initViews(layout);
+		noNetLayout.setOnClickListener(retryClickListener);
+		// Every new view restarts paging at page 1.
+		page.currentPageNo = 1;
+		listView.setPullLoadEnable(true);
+
+		loadData(page);
+		return layout;
+	}
+
+	private void initViews(View layout) {
+		promptText = (TextView) layout.findViewById(R.id.promptText);
+		noNetLayout = (LinearLayout) layout.findViewById(R.id.noNetLayout);
+		noDataLayout = (LinearLayout) layout.findViewById(R.id.noDataLayout);
+		loadingLayout = (RelativeLayout) layout.findViewById(R.id.loading);
+
+		listView = (CustomListView) layout.findViewById(R.id.listview);
+		listView.setCacheColorHint(0);
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+	}
+
+	@Override
+	public void G() {
+		super.G();
+	}
+
+	private void loadData(Page page) {
+		// With no network, no request starts and the offline layout is shown instead; tapping it
+		// runs retryClickListener.
+		if (!NetworkUtil.isNetworkAvailable(activity)) {
+			showToast("网络连接失败，请检查您的网络");
+			showState("nonet", "");
+		} else {
+
+			loadingLayout.setVisibility(View.VISIBLE);
+			new StaleCouponThread(this, page).start();
+		}
+	}
+
+	/**
+	 * An empty couponList shows the no-data prompt. The adapter wraps couponList and is created
+	 * once, so later calls only notify it.
+	 */
+	public void showList() {
+		if (couponList.size() == 0) {
+
+			showState("nodata", "暂无已过期记录，有劵记得及时用哦～");
+		} else {
+			showState("", "");
+
+			if (adapter == null) {
+				adapter = new CouponAdapter(activity, couponList);
+				listView.setAdapter(adapter);
+				// When the first page is also the last, load-more is turned off and the method
+				// returns before the refresh and load-more listeners are attached.
+				if (page.currentPageNo == page.totalPage) {
+					listView.setPullLoadEnable(false);
+					listView.stopLoadMore();
+					return;
+				}
+
+			} else {
+				adapter.notifyDataSetChanged();
+			}
+
+			listView.setOnRefreshListener(new StaleRefreshListener(this));
+			listView.setOnLoadMoreListener(new StaleLoadMoreListener(this));
+		}
+	}
+
+	/**
+	 * mode is passed to StalePageThread unchanged.
+	 */
+	public void requestPage(int mode) {
+		new StalePageThread(this, mode).start();
+	}
+
+	private View.OnClickListener retryClickListener = new StaleReloadClickListener(
+			this);
+
+	/**
+	 * "nodata" and "nonet" hide the list. Any other value, including "", shows it. text is used
+	 * only for "nodata".
+	 */
+	private void showState(String state, String text) {
+		if ("nodata".equals(state)) {
+			noDataLayout.setVisibility(View.VISIBLE);
+			promptText.setText(text);
+			listView.setVisibility(View.GONE);
+			noNetLayout.setVisibility(View.GONE);
+		} else if ("nonet".equals(state)) {
+			noDataLayout.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
+			noNetLayout.setVisibility(View.VISIBLE);
+		} else {
+			listView.setVisibility(View.VISIBLE);
+			noDataLayout.setVisibility(View.GONE);
+			noNetLayout.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.selrerix.yqxq.fragment;
+
+import com.selrerix.yqxq.api.ServerApi;
+
+/**
+ * Runs ServerApi.queryCheckedInStatus on its own thread, handing over handler18.
+ */
+class FetchBalanceThread extends Thread {
+	final UserFragment fragment;
+
+	FetchBalanceThread(UserFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		ServerApi.queryCheckedInStatus(fragment.handler18);
+	}
+}

@@ -1,0 +1,48 @@
+package com.selrerix.yqxq.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.net.ApiClient;
+
+import java.util.List;
+
+/**
+ * what 1 carries a plan list, 2 means ApiClient.banners has been set, -1 carries a server message,
+ * and 101 shows a toast.
+ */
+class HomeHandler extends Handler {
+    final HomeFragment fragment;
+
+    HomeHandler(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            List plans = (List) msg.obj;
+            fragment.getPlanUiData(plans);
+        } else if (msg.what == 2) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            // With an empty banner list the current banner display is left untouched.
+            if (ApiClient.banners.size() > 0) {
+                // collectBanners runs before bannerImageUrls is read and passed to showBanner.
+                fragment.collectBanners();
+                fragment.showBanner(fragment.bannerImageUrls);
+            }
+        } else if (msg.what == -1) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            String message = (String) msg.obj;
+            fragment.handleServerMessage(message);
+        } else if (msg.what == 101) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            fragment.text = fragment.context.getResources().getString(R.string.shaohou);
+            fragment.showToast(fragment.text);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrerix.yqxq.fragment;
+
+import com.selrerix.yqxq.net.ApiClient;
+
+/**
+ * Requests home recommendations off the UI thread. Results reach handler6.
+ */
+class HomeLoadThread extends Thread {
+    final HomeFragment fragment;
+
+    HomeLoadThread(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        ApiClient.queryHomeRecommendations(fragment.handler6);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selrerix.yqxq.fragment;
+
+import android.view.View;
+
+import com.selrerix.yqxq.util.NetworkUtil;
+
+/**
+ * Retry handler. It resets to page 1 with currentPage 0, so the reply rebuilds the list through
+ * refreshList.
+ */
+class IntegralMyClickListener implements View.OnClickListener {
+    final IntegralMyFragment fragment;
+
+    IntegralMyClickListener(IntegralMyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
+            fragment.showToast("网络连接失败，请检查您的网络");
+            fragment.noNetWorkView("nonet", "");
+        } else {
+            fragment.currentPage = 0;
+            fragment.listView.setCanLoadMore(true);
+            fragment.listView.onRefreshComplete();
+            fragment.listView.onLoadMoreComplete();
+            fragment.page.currentPageNo = 1;
+            fragment.loadIntegrals(fragment.page);
+        }
+    }
+}

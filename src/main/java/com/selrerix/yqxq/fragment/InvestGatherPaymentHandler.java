@@ -1,0 +1,60 @@
+package com.selrerix.yqxq.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.selrerix.yqxq.R;
+
+import java.util.List;
+
+class InvestGatherPaymentHandler extends Handler {
+
+    final InvestGatherPaymentFragment fragment;
+
+    InvestGatherPaymentHandler(InvestGatherPaymentFragment investGatherPaymentFragment) {
+        fragment = investGatherPaymentFragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+
+        // what 0 carries a List of payments and -1 an error string. 101 toasts the shaohou
+        // resource text. Other codes change nothing.
+        if (message.what == 0) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            List payment = (List) message.obj;
+            // 11 (refresh) replaces the list and closes the pull header. 10 (load more) appends
+            // and closes the footer. Any other value, such as 0 after a reload, replaces the list
+            // and calls showList.
+            if (fragment.selectedPosition == 11) {
+                fragment.payments.clear();
+                fragment.payments.addAll(payment);
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                fragment.listView.onRefreshComplete();
+            } else if (fragment.selectedPosition == 10) {
+                fragment.payments.addAll(payment);
+                if (fragment.adapter != null) {
+                    fragment.adapter.setData(fragment.payments);
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                fragment.listView.onLoadMoreComplete();
+            } else {
+                fragment.payments.clear();
+                fragment.payments.addAll(payment);
+                fragment.showList();
+            }
+        } else if (message.what == -1) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            String error = (String) message.obj;
+            fragment.handleServerMessage(error);
+        } else if (message.what == 101) {
+            fragment.loadingLayout.setVisibility(View.GONE);
+            fragment.text = fragment.context.getResources().getString(R.string.shaohou);
+            fragment.showToast(fragment.text);
+        }
+        super.handleMessage(message);
+    }
+}

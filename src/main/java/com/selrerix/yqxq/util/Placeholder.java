@@ -1,0 +1,7 @@
+package com.selrerix.yqxq.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}
