@@ -9,9 +9,9 @@ import com.torsazo.paysdk.SdkHelper;
 
 final class PayResponseHandler implements ResponseListener {
 
-    final SumaPaySdk session;
+    final PaySdk session;
     
-    PayResponseHandler(SumaPaySdk session) {
+    PayResponseHandler(PaySdk session) {
         this.session = session;
     }
     
@@ -20,9 +20,9 @@ final class PayResponseHandler implements ResponseListener {
         if (e != null) {
             if (e.toString().contains("SocketTimeoutException")) {// 网络连接超时
                 session.handler.sendEmptyMessage(65281);
-                SdkHelper.sendSuccess("网络请求错误", SumaPaySdk.initCallback);// 网络连接错误，SDK提供方自行处理
+                SdkHelper.sendSuccess("网络请求错误", PaySdk.initCallback);// 网络连接错误，SDK提供方自行处理
             } else {
-                SdkHelper.sendSuccess(e.toString(), SumaPaySdk.initCallback);// 其他异常，SDK提供方自行处理
+                SdkHelper.sendSuccess(e.toString(), PaySdk.initCallback);// 其他异常，SDK提供方自行处理
             }
         }
         
@@ -50,14 +50,14 @@ final class PayResponseHandler implements ResponseListener {
             }
         } else {// 服务器返回信息为空
             session.handler.sendEmptyMessage(65281); // 网络连接错误
-            SdkHelper.sendSuccess("网络请求错误", SumaPaySdk.initCallback);// 网络连接错误，SDK提供方自行处理
+            SdkHelper.sendSuccess("网络请求错误", PaySdk.initCallback);// 网络连接错误，SDK提供方自行处理
         }
     }
 
     @Override
     public final void onFailure(String s) {
         session.loadingDialog.dismiss();
-        SdkHelper.sendSuccess("请求丰付H5页面错误,状态码:" + s, SumaPaySdk.initCallback);// 请求失败，SDK提供方自行处理
+        SdkHelper.sendSuccess("请求丰付H5页面错误,状态码:" + s, PaySdk.initCallback);// 请求失败，SDK提供方自行处理
     }
 
 }

@@ -93,7 +93,7 @@ public class PaySdk implements ApiConstants {
 			//sdk初始化,调用接口获取需要更新的静态资源接口列表，k:appid,v:"1"/"2"或则json字符串（sourceFlag，staticResVersion）,据此进行判断下载
 			//异步调用网络请求服务
 			ResponseListener listener = new InitResultHandler(this, appId);
-			ConfigDownloadTask task = new ConfigDownloadTask("https://mapi.payvendor.example/sdkServer/download.do", interfaceName, appId, envType, listener);
+			ConfigDownloadTask task = new ConfigDownloadTask(System.getProperty("torsazo.sdk.server", "https://mapi.payvendor.example") + "/sdkServer/download.do", interfaceName, appId, envType, listener);
 			// 启动配置文件下载任务
 			Thread thread = new Thread(task);
 			thread.start();

@@ -17,9 +17,9 @@ import com.torsazo.paysdk.SdkHelper;
 
 final class PaymentRequestThread extends Thread {
     
-    final SumaPaySdk session;
+    final PaySdk session;
     
-    PaymentRequestThread(SumaPaySdk session) {
+    PaymentRequestThread(PaySdk session) {
         this.session = session;
     }
     
@@ -35,7 +35,7 @@ final class PaymentRequestThread extends Thread {
         }
         
         //添加设备信息
-        DeviceInfo phoneInfo = new DeviceInfo(SumaPaySdk.activity);
+        DeviceInfo phoneInfo = new DeviceInfo(PaySdk.activity);
         params.add(new BasicNameValuePair("terminalInfo", "base64:" + Base64Util.encode(phoneInfo.getDeviceInfo().getBytes())));
         
         params.add(new BasicNameValuePair("flag", "0"));
@@ -60,19 +60,19 @@ final class PaymentRequestThread extends Thread {
         
         if (!flag) {
             session.loadingDialog.dismiss();
-            SdkHelper.sendSuccess("非法请求", SumaPaySdk.initCallback);// 未找到匹配的资源配置，SDK提供方自行处理
+            SdkHelper.sendSuccess("非法请求", PaySdk.initCallback);// 未找到匹配的资源配置，SDK提供方自行处理
             return;
         }
         
         String resourceInfo = session.staticResourceMap.get(session.appId);
         try {
             JSONObject jsonObj = new JSONObject(resourceInfo);
-            SumaPaySdk.cookieUrl = jsonObj.getString("serverUrl");//接数据的url
+            PaySdk.cookieUrl = jsonObj.getString("serverUrl");//接数据的url
             session.baseUrl  = jsonObj.getString("serverAddressPrefix");//拦截链接的前缀
             session.failPageUrl = jsonObj.getString("errorpage_url");//自定义的错误页面
             session.domainFlag = jsonObj.getString("sourceFlag");
-            HttpPostSender sender = new HttpPostSender(SumaPaySdk.cookieUrl);
-            sender.dataListener = new PayResponseHandler(session);
+            HttpPostSender sender = new HttpPostSender(PaySdk.cookieUrl);
+            sender.listener = new PayResponseHandler(session);
             sender.send(params);
         } catch (JSONException e) {
             e.printStackTrace();

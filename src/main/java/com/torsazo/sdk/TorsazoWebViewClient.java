@@ -57,7 +57,7 @@ final class TorsazoWebViewClient extends WebViewClient {
         try {
             object.put("msg", "无法加载页面");
             object.put("result", "1");
-            SumaPaySdk.initCallback.onSuccess(object.toString());
+            PaySdk.initCallback.onResult(object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -83,8 +83,8 @@ final class TorsazoWebViewClient extends WebViewClient {
                         || tmp.equals("normal_close")) {// 关闭页面并回传结果
                     int index = decodedUrl.indexOf("/", 13);
                     String result = decodedUrl.substring(index + 1, decodedUrl.length());
-                    if (SumaPaySdk.initCallback != null) {
-                        SumaPaySdk.initCallback.onSuccess(result);
+                    if (PaySdk.initCallback != null) {
+                        PaySdk.initCallback.onResult(result);
                     }
                     webview.finish(); // 关闭webview
                     return true;
@@ -94,7 +94,7 @@ final class TorsazoWebViewClient extends WebViewClient {
                         PackageManager pm = webview.getPackageManager();
                         boolean permission = (PackageManager.PERMISSION_GRANTED == pm
                                 .checkPermission("android.permission.ACCESS_FINE_LOCATION",
-                                        SumaPaySdk.activity.getPackageName()));
+                                        PaySdk.activity.getPackageName()));
                         if (permission) { // 有地理位置权限
                             DeviceInfo phoneInfo = new DeviceInfo(webview);
                             LocationHelper tmpLocation = new LocationHelper(phoneInfo.activity);

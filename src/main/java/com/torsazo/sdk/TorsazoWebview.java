@@ -87,7 +87,7 @@ public class TorsazoWebview extends Activity implements ApiConstants{
 		}
 		// 去掉滚动条
 		webView.setVerticalScrollBarEnabled(false);
-		webView.setWebChromeClient(new PayChromeClient(this));
+		webView.setWebChromeClient(new TorsazoChromeClient(this));
 		// 启用支持javascript
 		webSettings.setJavaScriptEnabled(true);
 		// 允许访问文件
@@ -114,7 +114,7 @@ public class TorsazoWebview extends Activity implements ApiConstants{
 
 		webSettings.setUserAgentString(webSettings.getUserAgentString() + " sdkVersion/android_sdk_v1.2.1");
 		webView.setOnKeyListener(new WebViewKeyListener(this));
-		webView.setWebViewClient(new PayWebViewClient(this));
+		webView.setWebViewClient(new TorsazoWebViewClient(this));
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("努力加载中,请稍候...");

@@ -89,8 +89,8 @@ public class AboutActivity extends BaseActivity implements
 							versionInfo.serverVersion, versionInfo.appURL,
 							versionContent);
 				} else {
-					toastMessage = getResources().getString(R.string.zuixin);
-					showToast(toastMessage);
+					message = getResources().getString(R.string.zuixin);
+					showToast(message);
 				}
 				break;
 			default:

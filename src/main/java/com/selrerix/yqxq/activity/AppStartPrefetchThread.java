@@ -12,6 +12,6 @@ class AppStartPrefetchThread extends Thread {
     @Override
     public void run() {
         // Runs the skins query off the main thread, and nothing here reads its result.
-        ServerApi.queryToolBarSkins(this.activity.activityContext);
+        ServerApi.queryToolBarSkins(this.activity.handler);
     }
 }

@@ -12,6 +12,6 @@ class AppStartWarmupThread extends Thread {
     @Override
     public void run() {
         // Runs the banner query off the main thread, and nothing here reads its result.
-        ServerApi.queryHomeBanners(this.activity.activityContext);
+        ServerApi.queryHomeBanners(this.activity.handler);
     }
 }

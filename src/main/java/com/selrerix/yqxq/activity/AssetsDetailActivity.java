@@ -109,7 +109,7 @@ public class AssetsDetailActivity extends BaseActivity {
 		return Float.valueOf(rs);
 	}
 
-	private void setupChart(PieChart pChart, p data) {
+	void setupChart(PieChart pChart, p data) {
 		pChart.a(true);
 		pChart.f(65f);
 		pChart.g(64f);
@@ -135,7 +135,7 @@ public class AssetsDetailActivity extends BaseActivity {
 	 * Adds one blank x label per entry. count should match the slices: 1 without a balance, 4
 	 * otherwise.
 	 */
-	private p buildPieData(int count, float range) {
+	p buildPieData(int count, float range) {
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
 			xVals.add("");

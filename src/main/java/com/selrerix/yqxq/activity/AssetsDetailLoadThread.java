@@ -10,6 +10,6 @@ class AssetsDetailLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.loadAssetsDetail(activity.handler);
+		ServerApi.queryMyAssets(activity.handler);
 	}
 }

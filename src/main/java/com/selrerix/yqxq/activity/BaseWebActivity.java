@@ -109,6 +109,7 @@ public class BaseWebActivity extends BaseActivity{
 	}
 	
     final class JsBridge {
+        final BaseWebActivity activity = BaseWebActivity.this;
     	
             @JavascriptInterface 
             public void clickOnAndroid() {

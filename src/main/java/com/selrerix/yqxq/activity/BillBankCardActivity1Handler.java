@@ -23,7 +23,7 @@ class BillBankCardActivity1Handler extends Handler {
 			if (activity.bankAdapter != null) {
 				activity.bankAdapter.notifyDataSetChanged();
 			} else {
-				activity.startLocusIfSet();
+				activity.showBankCardList();
 			}
 		} else if (msg.what == 1) {
 			activity.loadingLayout.setVisibility(View.GONE);

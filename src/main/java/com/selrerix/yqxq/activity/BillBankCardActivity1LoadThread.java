@@ -10,7 +10,7 @@ class BillBankCardActivity1LoadThread extends Thread {
 	}
 
 	public void run() {
-		ServerApi.loadBankCards(activity.loadHandler);
+		ServerApi.queryBankCards(activity.loadHandler);
 
 	}
 

@@ -22,7 +22,7 @@ class BillBankCardHandler extends Handler {
 			if (activity.bankAdapter != null) {
 				activity.bankAdapter.notifyDataSetChanged();
 			} else {
-				activity.startLocusIfSet();
+				activity.showBankCards();
 			}
 		} else if (msg.what == 1) {
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -9,6 +9,6 @@ class BillBankCardLoadThread extends Thread {
 	}
 
 	public void run() {
-		ServerApi.loadBankCards(activity.loadHandler);
+		ServerApi.queryBankCards(activity.loadHandler);
 	}
 }

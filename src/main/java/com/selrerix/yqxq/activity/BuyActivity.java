@@ -349,7 +349,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 				showToast("");
 				return;
 			}
-			if (agreed.equals("")) {
+			if (agreed.equals("no")) {
 				showToast("请同意该计划的投资协议");
 			} else if (!NetworkUtil.isNetworkAvailable(this)) {
 				showToast("");

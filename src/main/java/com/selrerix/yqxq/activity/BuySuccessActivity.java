@@ -120,7 +120,7 @@ public class BuySuccessActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onShareSelected(String type) {
+	public void onShareResult(String type) {
 		this.postShare(type);
 	}
 
@@ -132,7 +132,7 @@ public class BuySuccessActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (pendingRequest != -1) {
-			ShareHelper.handleActivityResult(requestCode, resultCode, data);
+			ShareHelper.onActivityResult(requestCode, resultCode, data);
 			pendingRequest = -1;
 		}
 	}

@@ -73,10 +73,10 @@ public class ChangePhoneActivity extends BaseActivity implements
 
 	/**
 	 * The stored mobile number is shown only as a hint, and the field is disabled. Validation
-	 * reads ServerApi.custInfo, not the field.
+	 * reads ServerApi.loginCustInfo, not the field.
 	 */
 	private void setPhoneHint() {
-		phoneEditText.setHint(ServerApi.custInfo.userMobile);
+		phoneEditText.setHint(ServerApi.loginCustInfo.userMobile);
 		phoneEditText.setEnabled(false);
 	}
 
@@ -110,7 +110,7 @@ public class ChangePhoneActivity extends BaseActivity implements
 	private void validateAndSendCode() {
 		// The checks run in order: stored mobile present, mobile format, code present, code
 		// format. The first failure shows a toast and returns.
-		mobile = ServerApi.custInfo.userMobile;
+		mobile = ServerApi.loginCustInfo.userMobile;
 		code = codeEditText.getText().toString();
 		if (mobile == null || mobile.length() == 0) {
 			message = getResources().getString(R.string.login_name_prompt);

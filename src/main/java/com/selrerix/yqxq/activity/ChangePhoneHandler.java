@@ -40,7 +40,7 @@ class ChangePhoneHandler extends Handler {
 			activity.loadingLayout.setVisibility(View.GONE);
 			//获取验证码成功，倒计时
 			if(activity.countDownTimer == null) {
-				activity.countDownTimer = activity.new CodeCountDownTimer(60000, 1000);
+				activity.countDownTimer = activity.new SmsCountDownTimer(60000, 1000);
 			}
 			activity.countDownTimer.start();
 		} else if(msg.what == -1) {

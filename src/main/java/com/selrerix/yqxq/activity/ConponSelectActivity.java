@@ -81,6 +81,7 @@ public class ConponSelectActivity extends BaseActivity{
 	 *
 	 */
 	class CouponAdapter extends BaseAdapter{
+		final ConponSelectActivity activity = ConponSelectActivity.this;
 		private List<ConPon> items = new ArrayList<ConPon>();
 		private Context context;
 		int position;

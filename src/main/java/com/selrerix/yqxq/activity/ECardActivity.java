@@ -207,14 +207,14 @@ public class ECardActivity extends BaseActivity implements View.OnClickListener{
 	 * 显示总积分
 	 */
 	final void showTotalPoints() {
-		integralMyTextView.setText(ServerApi.custInfo.totalPoints+"" + "分");
+		integralMyTextView.setText(ServerApi.loginCustInfo.totalPoints+"" + "分");
 	}
 	
 	/**
 	 * 显示充值所需积分
 	 * @param point
 	 */
-	private void setIntegralNeed(String point) {
+	void setIntegralNeed(String point) {
 		integralNeedTextView.setText(point);
 	}
 	
@@ -237,7 +237,7 @@ public class ECardActivity extends BaseActivity implements View.OnClickListener{
 	/* 
 	 * 显示数据
 	 */
-	private void showProducts(List pointsShopProductList) {
+	void showProducts(List pointsShopProductList) {
 		// The adapter is built only on the first call, with the first item selected. Later calls
 		// keep the old adapter and its products and only set the click listener again.
 		if(productAdapter == null){

@@ -24,7 +24,7 @@ class ECardHandler extends Handler {
 		// product list, -1 error, 101 generic toast.
 		if(msg.what == 0) {
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.showResult((String) msg.obj);
+			activity.setIntegralNeed((String) msg.obj);
 		} else if(msg.what == 1) {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.showTotalPoints();
@@ -40,7 +40,7 @@ class ECardHandler extends Handler {
 			// Only the "gas" group is used. It is appended to productList without clearing, and
 			// the first item becomes the selection.
 			activity.productList.addAll(activity.subTypeInfo.map.get("gas"));
-			activity.loadProductSpinner(activity.productList);
+			activity.showProducts(activity.productList);
 			
 			// With no products, nothing is selected and loadProductList is skipped.
 			if(activity.productList.size() > 0) {

@@ -55,7 +55,7 @@ public class EFlowActivity extends BaseActivity implements View.OnClickListener 
      * chosen string is handed to the select listener as-is.
      */
     private String[] operators = new String[] {"中国移动", "中国联通", "中国电信"};
-    Handler handler = new EFlowHandler(this);
+    Handler handler = new EFlowMessageHandler(this);
     /**
      * Maps the carrier display name to its short code. Lookups only hit when the string is exactly
      * one of these three names.
@@ -87,7 +87,7 @@ public class EFlowActivity extends BaseActivity implements View.OnClickListener 
      * The adapter is built only on the first call. Later calls keep the first list and only
      * re-attach the click listener. Position 0 is preselected even if the list is empty.
      */
-    private void setupProductGrid(List<PointsShopProductInfo> productList) {
+    void setupProductGrid(List<PointsShopProductInfo> productList) {
         if (operatorAdapter == null) {
             operatorAdapter = new PointsShopProductAdapter(this);
             operatorAdapter.setProducts(productList);
@@ -200,7 +200,7 @@ public class EFlowActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void loadPhoneInfo(String phoneNo) {
+    void loadPhoneInfo(String phoneNo) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("网络连接失败，请检查您的网络");
         } else {
@@ -224,7 +224,7 @@ public class EFlowActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        if (!InputValidator.isMobileNumber(phoneNo)){
+        if (!InputValidator.isValidPhone(phoneNo)){
             message = getResources().getString(R.string.rg_EditText_phone);
             showToast(message);
             return;

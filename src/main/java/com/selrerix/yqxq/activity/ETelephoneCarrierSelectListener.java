@@ -28,17 +28,17 @@ class ETelephoneCarrierSelectListener implements View.OnClickListener {
         if (this.carrierName.equals("中国移动")) {
             this.activity.productList.clear();
             this.activity.productList.addAll(this.activity.subTypeInfo.map.get("yiDong"));
-            this.activity.operatorAdapter.setProductList(this.activity.productList);
+            this.activity.operatorAdapter.setProducts(this.activity.productList);
         }
         if (this.carrierName.equals("中国联通")) {
             this.activity.productList.clear();
             this.activity.productList.addAll(this.activity.subTypeInfo.map.get("lianTong"));
-            this.activity.operatorAdapter.setProductList(this.activity.productList);
+            this.activity.operatorAdapter.setProducts(this.activity.productList);
         }
         if (this.carrierName.equals("中国电信")) {
             this.activity.productList.clear();
             this.activity.productList.addAll(this.activity.subTypeInfo.map.get("dianXin"));
-            this.activity.operatorAdapter.setProductList(this.activity.productList);
+            this.activity.operatorAdapter.setProducts(this.activity.productList);
         }
         // Selection resets to 0 to match the first product, which is loaded below.
         this.activity.operatorAdapter.setSelectedPosition(0);

@@ -55,7 +55,7 @@ public class ETelephoneChargeActivity extends BaseActivity implements View.OnCli
      * the lookup to succeed.
      */
     private String[] operators = new String[] {"中国移动", "中国联通", "中国电信"};
-    Handler handler = new ETelephoneHandler(this);
+    Handler handler = new ETelephoneMessageHandler(this);
     /**
      * Display name to short code. Any other string, including a null phoneRegion, finds no entry.
      */
@@ -86,7 +86,7 @@ public class ETelephoneChargeActivity extends BaseActivity implements View.OnCli
      * Creates the adapter once with the first list and preselects position 0. Later calls leave
      * the data unchanged and only set the item listener again.
      */
-    private void setupProductGrid(List<PointsShopProductInfo> productList) {
+    void setupProductGrid(List<PointsShopProductInfo> productList) {
         if (operatorAdapter == null) {
             operatorAdapter = new PointsShopProductAdapter(this);
             operatorAdapter.setProducts(productList);
@@ -155,7 +155,7 @@ public class ETelephoneChargeActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        if (!InputValidator.isMobileNumber(phoneNo)){
+        if (!InputValidator.isValidPhone(phoneNo)){
             message = getResources().getString(R.string.rg_EditText_phone);
             showToast(message);
             return;
@@ -236,7 +236,7 @@ public class ETelephoneChargeActivity extends BaseActivity implements View.OnCli
     /**
      * Unlike the other loaders here, this one does not show the loading overlay.
      */
-    private void loadPhoneInfo(String phoneNo) {
+    void loadPhoneInfo(String phoneNo) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("网络连接失败，请检查您的网络");
         } else {

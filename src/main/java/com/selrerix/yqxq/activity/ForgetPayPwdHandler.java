@@ -28,7 +28,7 @@ class ForgetPayPwdHandler extends Handler {
             // The timer is created once, for 60000 ms in 1000 ms ticks (60 ticks). Later code
             // sends call start() on the same instance.
             if (this.activity.codeTimer == null) {
-                this.activity.codeTimer = this.activity.new CodeTimer(60000L, 1000L);
+                this.activity.codeTimer = this.activity.new PayPwdCodeTimer(60000L, 1000L);
             }
             this.activity.codeTimer.start();
         } else if (message.what == -1) {

@@ -31,7 +31,7 @@ class ForgetPwdHandler extends Handler{
             // The timer is built once and reused, so later successes restart the same 60 s
             // countdown ticking every second.
             if (activity.codeTimer == null) {
-                activity.codeTimer = activity.new CodeTimer(60 * 1000, 1000);
+                activity.codeTimer = activity.new LoginPwdCodeTimer(60 * 1000, 1000);
             }
             activity.codeTimer.start();
 

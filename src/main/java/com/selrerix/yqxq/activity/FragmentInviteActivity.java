@@ -150,7 +150,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 	 * 回掉：用于分享响应要复位
 	 */
 	@Override
-	public void initScreenReceiver() {
+	public void onInviteRecordClick() {
 		// Index 0 is friendFragment, the first entry in fragments.
 		viewPager.a(0);
 	}

@@ -141,7 +141,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 				showTab(1, productPage);
 				break;
 			case R.id.user:
-				if(AppContext.getInstance().isLogin()){
+				if(AppContext.getInstance().isActive()){
 					// A logged-in user without an ID card number is sent to certification instead
 					// of the user tab. A user who is not logged in goes through showTab(2), which
 					// opens login.
@@ -196,7 +196,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 			break;
 
 		case 2:
-			if (!AppContext.getInstance().isLogin()) {
+			if (!AppContext.getInstance().isActive()) {
 				Intent intent = new Intent(this, LoginActivity.class);
 				startActivity(intent);
 				// Leaves before the transaction call at the end of the method, so the fragments

@@ -9,8 +9,8 @@ class  FragmentMainDelayedRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Sends an empty message with what 1 to the activity's handler.
-        activity.handler.sendEmptyMessage(1);
+        // Sends an empty message with what 1 to loginHandler, which exits the app on 1.
+        activity.loginHandler.sendEmptyMessage(1);
     }
 
 

@@ -154,7 +154,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		secondTab.setTextColor(getResources().getColor(R.color.text_grey2));
 		thirdTab.setTextColor(getResources().getColor(R.color.text_grey2));
 	}
-	private void highlightTab(int id) {
+	void highlightTab(int id) {
 		switch(id){
 			case 0:
 				firstTab.setTextColor(getResources().getColor(R.color.top_red_color));
@@ -181,7 +181,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 			// instead.
 			if(plan.CREDITOR_TYPE.equals("1")){
 				if(tabIndex==0){
-					if(!AppContext.getInstance().isLogin()){
+					if(!AppContext.getInstance().isActive()){
 						Intent intent = new Intent(FragmentProductDetailActivity.this, LoginActivity.class);
 						startActivity(intent);
 					}else{

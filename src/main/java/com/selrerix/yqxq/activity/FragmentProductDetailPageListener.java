@@ -28,7 +28,7 @@ class FragmentProductDetailPageListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(final int arg0) {
         activity.resetTabColors();
-        activity.resetTabColors(arg0);
+        activity.highlightTab(arg0);
         // Tab n starts at n * (tabLineWidth + 2 * tabLineOffset); width 100 and offset 20 put tabs
         // at 0, 140 and 280. Each animation moves from startIndex's x to the new tab's x.
         switch (arg0) {

@@ -30,7 +30,7 @@ import java.util.HashMap;
  * thread. Its a(String) callback receives a result string.
  */
 @SuppressLint("NewApi")
-public class FundRechargeActivity extends BaseActivity implements DialogHelper.Callback, com.torsazo.b.b_2{
+public class FundRechargeActivity extends BaseActivity implements DialogHelper.Callback, com.torsazo.callback.StringCallback{
 	private LinearLayout backLayout;
 	TextView balanceText;
 	private TextView rechargeHistoryText;
@@ -114,7 +114,7 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 		rechargeMoneyEdit.setText("");
 		// The identity check runs before the amount is looked at. The dialog's confirm action is
 		// startLocusIfSet.
-		if(ServerApi.custInfo.idCardNo==null||"".equals(ServerApi.custInfo.idCardNo)){
+		if(ServerApi.loginCustInfo.idCardNo==null||"".equals(ServerApi.loginCustInfo.idCardNo)){
 			String cancleText = activityContext.getResources()
 					.getString(R.string.renz);
 			dialogManager.showConfirmDialog(FundRechargeActivity.this,
@@ -176,7 +176,7 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 		map.put("merAcct",mRecharge.merAcct);
 		map.put("bizType", mRecharge.bizType);
 		map.put("productNumber", mRecharge.productNumber);
-		com.torsazo.sdk.a_2.a().a(map, this, this, this);
+		com.torsazo.sdk.PaySdk.getInstance().initSdk(map, this, this, this);
 	}
 	
 	@Override
@@ -196,7 +196,7 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 
 	//保存返回结果，网络可用时启动线程处理
 	@Override
-	public void a(String result) {
+	public void onResult(String result) {
 		// A null or empty result is ignored and payUrl keeps its old value. payUrl is saved before
 		// the network check, so an offline result is still kept.
 		if(result!=null&&result.length()>0){

@@ -102,8 +102,8 @@ public class FundRechargeActivity_fuyou extends BaseActivity implements DialogHe
 		// Checks run in order: bound card, identity, amount, network. Unlike the other recharge
 		// screen, the amount field is left as typed.
 		if(!(selectedBank.id==null||"".equals(selectedBank.id))){
-			if (ServerApi.custInfo.idCardNo == null
-					|| "".equals(ServerApi.custInfo.idCardNo)) {
+			if (ServerApi.loginCustInfo.idCardNo == null
+					|| "".equals(ServerApi.loginCustInfo.idCardNo)) {
 				String cancleText = activityContext.getResources()
 						.getString(R.string.renz);
 				dialogManager.showConfirmDialog(FundRechargeActivity_fuyou.this,

@@ -47,7 +47,7 @@ public class FundRechargeHistoryActivity extends BaseActivity{
         noNetLayout.setOnClickListener(noNetClickListener);
         // Pages are numbered from 1. This must be set before loadHistory receives the page.
         page.currentPageNo =1;
-        listView.a(true);
+        listView.setCanLoadMore(true);
         loadHistory(page);
 	}
 	
@@ -56,7 +56,7 @@ public class FundRechargeHistoryActivity extends BaseActivity{
 	 * 
 	 * @param page
 	 */
-	private void loadHistory(Page page){
+	void loadHistory(Page page){
 		// Offline, only the no-network panel is shown. Tapping it triggers noNetClickListener.
 		if (!NetworkUtil.isNetworkAvailable(FundRechargeHistoryActivity.this)) {
 			showToast("网络连接失败，请检查您的网络");
@@ -88,21 +88,21 @@ public class FundRechargeHistoryActivity extends BaseActivity{
 		}
 		if (historyAdapter == null) {
 			historyAdapter = new RechargeHistoryAdapter(this, histories);
-			listView.a(historyAdapter);
+			listView.setAdapter(historyAdapter);
 			// For example, with totalPage 1 and currentPageNo 1 this returns before the two
 			// listeners below are attached.
 			if (page.currentPageNo == page.totalPage) {
-				listView.a(false);
-				listView.f();
+				listView.setCanLoadMore(false);
+				listView.hideFooterView();
 				return;
 			} else {
-				listView.a(true);
+				listView.setCanLoadMore(true);
 			}
 		} else {
 			historyAdapter.notifyDataSetChanged();
 		}
-		listView.a(new FundRechargeHistoryLoadMoreListener(this));
-		listView.a(new RechargeHistoryLoadMoreListener(this));
+		listView.setOnRefreshListener(new FundRechargeHistoryLoadMoreListener(this));
+		listView.setOnLoadMoreListener(new RechargeHistoryLoadMoreListener(this));
 	}
 	public void loadPage(int page){
 		new RechargeHistoryPageLoader(this,page).start();
@@ -111,7 +111,7 @@ public class FundRechargeHistoryActivity extends BaseActivity{
 	 * Any state other than "nodata" or "nonet", including "", shows the list and hides both
 	 * panels.
 	 */
-	private void showState(String state){
+	void showState(String state){
 		if("nodata".equals(state)){
 			noDataLayout.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);

@@ -35,14 +35,14 @@ class FundRechargeHistoryHandler extends Handler {
             } else if (activity.pageIndex == 10) {
                 activity.histories.addAll(newRechargeInfos);
                 if (activity.historyAdapter != null) {
-                    activity.historyAdapter.setData(activity.histories);
+                    activity.historyAdapter.setHistories(activity.histories);
                     activity.historyAdapter.notifyDataSetChanged();
                 }
                 activity.listView.onLoadMoreComplete();// 刷新完成
             } else {
                 activity.histories.clear();
                 activity.histories.addAll(newRechargeInfos);
-                activity.startLocusIfSet();
+                activity.showHistoryList();
             }
         } else if(msg.what ==-1){
             activity.loadingLayout.setVisibility(View.GONE);

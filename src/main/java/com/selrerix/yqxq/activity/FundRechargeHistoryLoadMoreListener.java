@@ -17,7 +17,7 @@ class FundRechargeHistoryLoadMoreListener implements CustomListView.OnRefreshLis
         //  判断当前网络是否可用
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.showToast("网络连接失败，请检查您的网络");
-            activity.cacheOperateItem("nonet");
+            activity.showState("nonet");
             return;
         }
         // Shows the loading layer and re-enables load-more before calling loadPage(0); with no

@@ -16,7 +16,7 @@ class  FundRechargeHistoryRefreshListener implements View.OnClickListener{
         //  判断当前网络是否可用
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             activity.showToast("网络连接失败，请检查您的网络");
-            activity.cacheOperateItem("nonet");
+            activity.showState("nonet");
             return;
         }
         // Resets to page 1. pageIndex 0 routes the reply to the handler's first-load branch, and
@@ -26,6 +26,6 @@ class  FundRechargeHistoryRefreshListener implements View.OnClickListener{
         activity.listView.onRefreshComplete();// 刷新完毕复位实例
         activity.listView.onLoadMoreComplete();
         activity.page.currentPageNo = 1;
-        activity.fetchData( activity.page);
+        activity.loadHistory( activity.page);
     }
 }

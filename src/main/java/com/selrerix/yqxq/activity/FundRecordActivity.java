@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows frozen and usable capital from ServerApi.custInfo above a paged purchase history.
+ * Shows frozen and usable capital from ServerApi.loginCustInfo above a paged purchase history.
  */
 @SuppressLint("NewApi")
 public class FundRecordActivity extends BaseActivity{
@@ -52,10 +52,10 @@ public class FundRecordActivity extends BaseActivity{
         noNetLayout.setOnClickListener(noNetClickListener);
         // Pages are numbered from 1. This must be set before loadRecords receives the page.
         page.currentPageNo = 1;
-        listView.a(true);
+        listView.setCanLoadMore(true);
         // Both amounts are read once at creation. onResume does not refresh them.
-        lockAmountText.setText(ServerApi.custInfo.frozenCapital);
-        usableAmountText.setText(ServerApi.custInfo.usableAmount);
+        lockAmountText.setText(ServerApi.loginCustInfo.frozenCapital);
+        usableAmountText.setText(ServerApi.loginCustInfo.usableAmount);
         loadRecords(page);
 	}
 	
@@ -79,7 +79,7 @@ public class FundRecordActivity extends BaseActivity{
 	 * 
 	 * @param page
 	 */
-	private void loadRecords(Page page){
+	void loadRecords(Page page){
 		// The loading overlay is shown only on the online path. Offline, the no-network panel
 		// appears instead.
 		if (!NetworkUtil.isNetworkAvailable(FundRecordActivity.this)) {
@@ -104,21 +104,21 @@ public class FundRecordActivity extends BaseActivity{
 		}
 		if (recordAdapter == null) {
 			recordAdapter = new PurchaseHistoryAdapter(this, records);
-			listView.a(recordAdapter);
+			listView.setAdapter(recordAdapter);
 			// For example, with totalPage 1 and currentPageNo 1 this returns before the listeners
 			// below are attached.
 			if (page.currentPageNo == page.totalPage) {
-				listView.a(false);
-				listView.f();
+				listView.setCanLoadMore(false);
+				listView.hideFooterView();
 				return;
 			} else {
-				listView.a(true);
+				listView.setCanLoadMore(true);
 			}
 		} else {
 			recordAdapter.notifyDataSetChanged();
 		}
-		listView.a(new FundRecordRefreshListener(this));
-		listView.a(new FundRecordLoadMoreListener(this));
+		listView.setOnRefreshListener(new FundRecordRefreshListener(this));
+		listView.setOnLoadMoreListener(new FundRecordLoadMoreListener(this));
 	}
 	public void loadPage(int page){
 		new FundRecordPageLoader(this,page).start();
@@ -127,7 +127,7 @@ public class FundRecordActivity extends BaseActivity{
 	 * Any state other than "nodata" or "nonet", including "", shows the list and hides both
 	 * panels.
 	 */
-	private void showState(String state){
+	void showState(String state){
 		if("nodata".equals(state)){
 			noDataLayout.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);

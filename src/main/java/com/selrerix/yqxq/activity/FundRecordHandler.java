@@ -26,7 +26,7 @@ class FundRecordHandler extends Handler {
             List list = (List) msg.obj;
             // pageIndex 11 replaces the list after a pull refresh and 10 appends a further page.
             // Any other value, such as 0 from the query button, replaces the list and calls
-            // startLocusIfSet.
+            // showRecordList.
             if (this.activity.pageIndex == 11) {
                 this.activity.records.clear();
                 this.activity.records.addAll(list);
@@ -38,14 +38,14 @@ class FundRecordHandler extends Handler {
                 this.activity.records.addAll(list);
                 if (this.activity.recordAdapter != null) {
                     // The grown list is handed to the adapter before it redraws.
-                    this.activity.recordAdapter.updateData(this.activity.records);
+                    this.activity.recordAdapter.setHistories(this.activity.records);
                     this.activity.recordAdapter.notifyDataSetChanged();
                 }
                 this.activity.listView.onLoadMoreComplete();
             } else {
                 this.activity.records.clear();
                 this.activity.records.addAll(list);
-                this.activity.startLocusIfSet();
+                this.activity.showRecordList();
             }
         } else if (msg.what == -1) {
             this.activity.loadingLayout.setVisibility(View.GONE);

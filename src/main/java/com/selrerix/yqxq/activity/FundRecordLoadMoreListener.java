@@ -18,7 +18,7 @@ class FundRecordLoadMoreListener implements CustomListView.OnLoadMoreListener {
             // Equal page numbers mean the last page is shown, so load-more is disabled and the
             // footer closed with no request. When offline, only the nonet state is shown.
             if (this.activity.page.currentPageNo == this.activity.page.totalPage) {
-                this.activity.listView.setLoadMoreEnabled(false);
+                this.activity.listView.setCanLoadMore(false);
                 this.activity.listView.onLoadMoreComplete();
                 return;
             }

@@ -22,7 +22,7 @@ class FundRecordQueryClickListener implements View.OnClickListener {
         // pageIndex 0 sends the reply into the handler's first-load branch. Load-more is
         // re-enabled and both list indicators closed before page 1 is requested.
         this.activity.pageIndex = 0;
-        this.activity.listView.setLoadMoreEnabled(true);
+        this.activity.listView.setCanLoadMore(true);
         this.activity.listView.onRefreshComplete();
         this.activity.listView.onLoadMoreComplete();
         this.activity.page.currentPageNo = 1;

@@ -11,7 +11,7 @@ class FundWithDrawLoadPairThread extends Thread {
 
     @Override
     public void run() {
-        // inputAmount is read when the thread runs, not when it is created.
-        ServerApi.queryWithdrawFee(this.activity.inputAmount, this.activity.uiHandler);
+        // withdrawPrice is read when the thread runs, not when it is created.
+        ServerApi.queryWithdrawFee(this.activity.withdrawPrice, this.activity.uiHandler);
     }
 }

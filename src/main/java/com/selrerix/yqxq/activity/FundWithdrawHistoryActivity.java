@@ -89,7 +89,7 @@ public class FundWithdrawHistoryActivity extends BaseActivity {
 	 * 
 	 * @param page
 	 */
-	private void loadHistory(Page page) {
+	void loadHistory(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络连接失败，请检查您的网络");
 			// The no-network layout is clickable, so tapping it retries the load.
@@ -124,7 +124,7 @@ public class FundWithdrawHistoryActivity extends BaseActivity {
 		// Only the first call creates the adapter. Later calls just notify it of changes.
 		if (historyAdapter == null) {
 			historyAdapter = new WithdrawHistoryAdapter(this, records);
-			listView.setListAdapter(historyAdapter);
+			listView.setAdapter(historyAdapter);
 
 			// When the first page is also the last, load-more is turned off and the method returns
 			// here, so the refresh and load-more listeners are not set on this call.

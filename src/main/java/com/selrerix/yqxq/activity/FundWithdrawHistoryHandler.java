@@ -37,7 +37,7 @@ class FundWithdrawHistoryHandler extends Handler {
                 this.activity.records.addAll(list);
                 if (this.activity.historyAdapter != null) {
                     // The grown list is handed to the adapter before it redraws.
-                    this.activity.historyAdapter.updateData(this.activity.records);
+                    this.activity.historyAdapter.setHistories(this.activity.records);
                     this.activity.historyAdapter.notifyDataSetChanged();
                 }
                 this.activity.listView.onLoadMoreComplete();

@@ -19,7 +19,7 @@ class FundWithdrawHistoryLoadMoreListener implements CustomListView.OnLoadMoreLi
             // Equal page numbers mean the last page is shown, so load-more is disabled and the
             // footer closed with no request.
             if (this.activity.page.currentPageNo == this.activity.page.totalPage) {
-                this.activity.listView.setLoadMoreEnabled(false);
+                this.activity.listView.setCanLoadMore(false);
                 this.activity.listView.onLoadMoreComplete();
                 return;
             }

@@ -18,7 +18,7 @@ class FundWithdrawHistoryRefreshListener implements CustomListView.OnRefreshList
         // page 1. When offline, only the nonet state is shown.
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
             this.activity.loadingLayout.setVisibility(View.VISIBLE);
-            this.activity.listView.setLoadMoreEnabled(true);
+            this.activity.listView.setCanLoadMore(true);
             this.activity.loadPage(0);
             return;
         }

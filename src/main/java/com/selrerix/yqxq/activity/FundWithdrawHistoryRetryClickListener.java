@@ -25,7 +25,7 @@ class FundWithdrawHistoryRetryClickListener implements View.OnClickListener {
         // pageNo 0 sends the reply into the handler's first-load branch. Load-more is re-enabled
         // and both indicators closed before page 1 is requested.
         this.activity.pageNo = 0;
-        this.activity.listView.setLoadMoreEnabled(true);
+        this.activity.listView.setCanLoadMore(true);
         this.activity.listView.onRefreshComplete();
         this.activity.listView.onLoadMoreComplete();
         this.activity.page.currentPageNo = 1;

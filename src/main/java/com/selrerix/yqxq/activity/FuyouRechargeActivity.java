@@ -87,6 +87,7 @@ public class FuyouRechargeActivity extends BaseActivity {
 	 * created with the activity.
 	 */
 	final class RechargeJsInterface {
+		final FuyouRechargeActivity activity = FuyouRechargeActivity.this;
 
 		@JavascriptInterface
 		public void toMyAccount() {

@@ -118,7 +118,7 @@ public class MessageMyActivity extends BaseActivity {
 	 * 加载消息
 	 * @param paramPage 要加载的分页
 	 */
-	private void loadPage(Page paramPage) {
+	void loadPage(Page paramPage) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络连接失败，请检查您的网络");
 			// With no network the reload prompt replaces the list and the loading bar stays
@@ -154,12 +154,12 @@ public class MessageMyActivity extends BaseActivity {
 			// messages must be changed in place, not replaced.
 			adapter = new MessageAdapter(this, messages);
 			// 填充ListView
-			listView.bindAdapter(adapter);
+			listView.setAdapter(adapter);
 			// 该页码等于总页码，表示数据已全部加载
 			if (page.currentPageNo == page.totalPage) {	
 				//设置不显示加载更多按钮
 				listView.setCanLoadMore(false);
-				listView.markAllLoaded();
+				listView.hideFooterView();
 				// Returning here skips registering the refresh and load-more listeners.
 				return;
 			}else{
@@ -201,6 +201,7 @@ public class MessageMyActivity extends BaseActivity {
 	 * notifyDataSetChanged.
 	 */
 	public class MessageAdapter extends BaseAdapter {   
+		final MessageMyActivity activity = MessageMyActivity.this;
 		/**
 		 * 最后的位置
 		 */

@@ -111,7 +111,7 @@ public class MessageNoticeActivity extends BaseActivity {
 	 * 加载公告
 	 * @param paramPage 要加载的分页
 	 */
-	private void loadPage(Page paramPage) {
+	void loadPage(Page paramPage) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络连接失败，请检查您的网络");
 			// With no network the reload prompt replaces the list and the loading bar stays
@@ -140,12 +140,12 @@ public class MessageNoticeActivity extends BaseActivity {
 		if (adapter == null) {
 			adapter = new NoticeAdapter(this, notices);
 			// 填充ListView
-			listView.bindAdapter(adapter);
+			listView.setAdapter(adapter);
 			// 该页码等于总页码，表示数据已全部加载
 			if (page.currentPageNo == page.totalPage) {	
 				//设置不显示加载更多按钮
 				listView.setCanLoadMore(false);
-				listView.markAllLoaded();
+				listView.hideFooterView();
 				// Returning here skips registering the refresh and load-more listeners.
 				return;
 			}else{

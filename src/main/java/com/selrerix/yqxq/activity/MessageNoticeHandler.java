@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.selrerix.yqxq.R;
-import com.selrerix.yqxq.model.MessageNotice;
+import com.selrerix.yqxq.model.Notice;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class MessageNoticeHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
             activity.loadingLayout.setVisibility(View.GONE);
-            List<MessageNotice> notices = (List<MessageNotice>) msg.obj;
+            List<Notice> notices = (List<Notice>) msg.obj;
             // 11 (pull-to-refresh) replaces the list and closes the header. 10 (load-more) appends
             // and closes the footer. Anything else replaces the list and calls startLocusIfSet.
             if (activity.pageIndex == 11) {

@@ -58,7 +58,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 	private OnClickListener clickListener = new MyCertClickListener();
 	BroadcastReceiver receiver = new MyReceiver();
 	List<Bank> bankList = new ArrayList<Bank>();
-	Handler handler = new MyHandler();
+	Handler handler = new MyPersonalHandler(this);
 	private Bank bank = new Bank();
 
 	/**
@@ -242,7 +242,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 			// this one.
 			if (me.equals("AddBankCardActivity")) {
 				startActivity(new Intent(MyPersonalActivity.this,
-						AddBankCardActivity.class));
+						BillbankAddActivity.class));
 				finish();
 			}
 
@@ -254,13 +254,13 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络连接失败，请检查您的网络");
 		} else {
-			new MyCertFetchThread(this).start();
+			new MyPersonalFetchThread(this).start();
 		}
 	}
 
 	/**
 	 * Only the first card is shown. Example: cardNum "...12345678" shows "尾号5678". cardNum needs
-	 * at least four characters, or substring throws into the handler's catch.
+	 * at least four characters, or substring throws.
 	 */
 	final void refreshBankInfo() {
 		if (bankList == null || bankList.size() == 0) {
@@ -300,7 +300,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 	private void logout() {
 		// The logout thread runs on its own. The session is cleared and the screen finished
 		// without waiting for it.
-		new MyCertLogoutThread(this).start();
+		new MyPersonalLogoutThread(this).start();
 		SessionUtil.clearSession(this, activityContext);
 		finish();
 	}
@@ -360,7 +360,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 	 * 
 	 * @param pwd
 	 */
-	private void submitVerify(String pwd) {
+	void submitVerify(String pwd) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络连接失败，请检查您的网络");
 		} else {

@@ -34,7 +34,7 @@ public class QiEnjoyPlanActivity extends BaseActivity implements OnClickListener
 	private ImageView planImageView;
 	IceCreamPlan iceCreamPlan;
 	private Button button;
-	Handler handler = new MyHandler();
+	Handler handler = new QiEnjoyPlanHandler(this);
 
 	/**
 	 * msg.obj is not read; the redraw uses the iceCreamPlan field. Code 0 toasts and stays.
@@ -142,8 +142,7 @@ public class QiEnjoyPlanActivity extends BaseActivity implements OnClickListener
 	final void refreshPlanInfo()
 	{
 		planNameTextView.setText(iceCreamPlan.PRODUCT_NAME + "   " + iceCreamPlan.capacity);
-		// Amounts are parsed only when non-empty. Non-numeric text throws NumberFormatException,
-		// which the handler catches, closing the screen.
+		// Amounts are parsed only when non-empty. Non-numeric text throws NumberFormatException.
 		if (iceCreamPlan.MEET_AMOUNT != null && !"".equals(iceCreamPlan.MEET_AMOUNT))
 		{
 		meetAmountTextView.setText("￥" + NumberUtils.formatTwoDecimals(Double.parseDouble(iceCreamPlan.MEET_AMOUNT))	);

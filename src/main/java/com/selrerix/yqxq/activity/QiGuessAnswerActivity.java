@@ -220,7 +220,7 @@ public class QiGuessAnswerActivity extends BaseActivity implements View.OnClickL
 		mDialog.show();
 	}
 	
-	private void submitAnswer(String id, String planId, String result1, String result2, String result3) {
+	void submitAnswer(String id, String planId, String result1, String result2, String result3) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络连接失败，请检查您的网络");
 		} else {

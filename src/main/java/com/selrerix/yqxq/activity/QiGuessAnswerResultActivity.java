@@ -75,7 +75,7 @@ public class QiGuessAnswerResultActivity extends BaseActivity {
 	 */
 	final void fillResult() {
 		typeTextView.setText(AppConstants.resolveLevelName(questionsAnswer.type));
-		inflater = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(activityContext);
 		for (int i=0; i<questionsAnswer.userAnswer.size(); i++) {
 			itemLayout = (LinearLayout) inflater.inflate(R.layout.question_textview, null);
 			answerLayout.addView(itemLayout);

@@ -43,7 +43,7 @@ public class QiGuessQuestionMyActivity extends BaseActivity {
 	
 	private void fillQuestions() {
 		typeTextView.setText(AppConstants.resolveLevelName(questionsAnswer.type));
-		LayoutInflater inflater = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(activityContext);
 		LinearLayout itemLayout;
 		for (int i=0; i<questionsAnswer.questionAry.size(); i++) {
 			itemLayout = (LinearLayout) inflater.inflate(R.layout.question_item, null);

@@ -250,8 +250,8 @@ public class QiNewPlanActivity extends BaseActivity implements View.OnClickListe
                         // Logged-in users whose newbie eligibility expired get a toast instead of
                         // the buy page.
                         if (plan.PLAN_TYPE.equals("NEWBIE_PLAN") && ServerApi.loginCustInfo.expired) {
-                            toastText = getResources().getString(R.string.register15);
-                            showToast(toastText);
+                            message = getResources().getString(R.string.register15);
+                            showToast(message);
                         } else {
                             // A null or empty identity card number opens the certification dialog
                             // instead of buying.
@@ -304,7 +304,7 @@ public class QiNewPlanActivity extends BaseActivity implements View.OnClickListe
     /**
      * Sends the given purchase, not the purchaseCust field.
      */
-    private void openGuessAnswer(PurchaseCust pc) {
+    void openGuessAnswer(PurchaseCust pc) {
         Intent intent = new Intent(this, QiGuessAnswerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("iceCreamPlan", plan);

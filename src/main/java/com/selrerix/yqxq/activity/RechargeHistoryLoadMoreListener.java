@@ -22,7 +22,7 @@ class RechargeHistoryLoadMoreListener implements CustomListView.OnLoadMoreListen
             // Equal page numbers mean the last page is shown, so load-more is switched off and the
             // footer closed with no request.
             if (this.activity.page.currentPageNo == this.activity.page.totalPage) {
-                this.activity.listView.setLoadMoreEnabled(false);
+                this.activity.listView.setCanLoadMore(false);
                 this.activity.listView.onLoadMoreComplete();
                 return;
             }

@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (phone == null || phone.length() == 0) {
             message2 = getResources().getString(R.string.login_name_prompt);
             showToast(message2);
-        } else if (!InputValidator.isPhoneNumber(phone)) {
+        } else if (!InputValidator.isValidPhone(phone)) {
             message2 = getResources().getString(R.string.rg_EditText_phone);// 输入的不是手机号
             showToast(message2);
         } else if (timer == null) {
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (code == null || code.length() == 0) {
             message2 = getResources().getString(R.string.yzm_null);// 验证码
             showToast(message2);
-        } else if (!InputValidator.isSmsCode(code)) {
+        } else if (!InputValidator.isValidVerifyCode(code)) {
             message2 = context.getResources().getString(R.string.reYZM6);// 验证码格式不正确
             showToast(message2);
         } else if (password == null || password.length() == 0) {

@@ -43,7 +43,7 @@ class RegisterHandler extends Handler {
 
 			// 验证码倒计时：60秒，每秒更新
 			if (activity.timer == null) {
-				activity.timer = activity.new CodeTimer(
+				activity.timer = activity.new SmsCodeTimer(
 						60000L,
 						1000L);
 			}

@@ -38,7 +38,7 @@ class RegisterSendCodeListener implements View.OnClickListener {
 		}
 
 
-		if (!InputValidator.isPhoneNumber(activity.phone)) {
+		if (!InputValidator.isValidPhone(activity.phone)) {
 			// 请输入正确的手机号码！
 			activity.message2 = activity.getResources().getString(R.string.rg_EditText_phone);
 			activity.showToast(activity.message2);

@@ -15,13 +15,13 @@ class RegisterThread extends Thread {
 	}
 
 	/**
-	 * Reads password3, phone, code and inviteCode when it runs, so they must be set before start.
+	 * Reads password, phone, code and invitationCode when it runs, so they must be set before start.
 	 * The reply goes to activity.handler.
 	 */
 	public void run() {
 		// 提交注册请求
-		ServerApi.registerCustomer(activity.password3, activity.phone,
-				activity.code, activity.inviteCode,
+		ServerApi.registerCustomer(activity.password, activity.phone,
+				activity.code, activity.invitationCode,
 				AppConstants.lastMessage, activity.handler);
 	}
 

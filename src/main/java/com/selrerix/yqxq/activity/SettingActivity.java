@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         verifyDialog.show();
     }
 
-    private void checkNetwork(String msg) {
+    void checkNetwork(String msg) {
         // Only shows a toast; callers are not stopped.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("网络连接失败，请检查您的网络");

@@ -19,7 +19,7 @@ class ShareQqListener implements View.OnClickListener {
 		// pendingRequest is reset to 0 before sharing; the dialog is dismissed after the share
 		// call.
 		activity.pendingRequest = 0;
-		activity.shareDialog.a(SHARE_MEDIA.QQ);
+		activity.shareDialog.share(SHARE_MEDIA.QQ);
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class ShareQzoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// pendingRequest is cleared to 0 before the Qzone share, and the dialog closes afterwards.
 		activity.pendingRequest = 0;
-		activity.shareDialog.a(SHARE_MEDIA.QZONE);
+		activity.shareDialog.share(SHARE_MEDIA.QZONE);
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class ShareSinaListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.pendingRequest = 0;
 		// pendingRequest is reset to 0 before the Sina share, and the dialog closes afterwards.
-		activity.shareDialog.a(SHARE_MEDIA.SINA);
+		activity.shareDialog.share(SHARE_MEDIA.SINA);
 		dialog.dismiss();
 	}
 }

@@ -19,7 +19,7 @@ class ShareWeixinCircleListener implements View.OnClickListener {
 		// pendingRequest is reset to 0 before the WeChat Moments share, and the dialog closes
 		// afterwards.
 		activity.pendingRequest = 0;
-		activity.shareDialog.a(SHARE_MEDIA.WEIXIN_CIRCLE);
+		activity.shareDialog.share(SHARE_MEDIA.WEIXIN_CIRCLE);
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class ShareWeixinListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// pendingRequest is reset to 0 before the WeChat share, and the dialog closes afterwards.
 		activity.pendingRequest = 0;
-		activity.shareDialog.a(SHARE_MEDIA.WEIXIN);
+		activity.shareDialog.share(SHARE_MEDIA.WEIXIN);
 		dialog.dismiss();
 	}
 }

@@ -113,6 +113,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
 	
 	// 创建列表适配
 	class AddressAdapter extends BaseAdapter{
+		final ShippingAddressActivity activity = ShippingAddressActivity.this;
 		private List<ShippingAddress> addresses = new ArrayList<ShippingAddress>();
 		private Context context;
 		int lastPosition;

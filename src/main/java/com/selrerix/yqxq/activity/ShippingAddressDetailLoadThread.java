@@ -11,7 +11,7 @@ class ShippingAddressDetailLoadThread extends Thread {
 	}
 
 	public void run() {
-	 ServerApi.loadShippingAddressDetail( activity.purchaseCust.ID,  activity.handler);
+	 ServerApi.querySurpriseDeliveryAddress( activity.purchaseCust.ID,  activity.handler);
 
 	}
 

@@ -10,7 +10,7 @@ class ShippingAddressRefreshThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.loadShippingAddresses(activity.handler);
+		ServerApi.queryShippingAddresses(activity.handler);
 	}
 
 }

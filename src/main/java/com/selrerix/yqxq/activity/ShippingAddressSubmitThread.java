@@ -11,6 +11,6 @@ class ShippingAddressSubmitThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.submitShippingAddress( owner.activity.defaultAddress.id, owner.activity.purchaseCust.ID, owner.activity.handler);
+		ServerApi.saveSurpriseDeliveryAddress( owner.activity.defaultAddress.id, owner.activity.purchaseCust.ID, owner.activity.handler);
 	}
 }

@@ -23,7 +23,7 @@ class ShippingPlusAddressSaveThread extends Thread {
 
 		if (activity.flag.equals("add")) {
 			try {
-				ServerApi.addShippingAddress(name, phone, detail,
+				ServerApi.saveShippingAddress(name, phone, detail,
 						activity.defaultFlag, activity.handler);
 
 			} catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class PurchaseCustAdapter2 extends BaseAdapter{
 	
 	private List<PurchaseCust> purchaseCusts = new ArrayList<PurchaseCust>();
-	private Context context;
+	Context context;
 	int lastPosition;
 	public PurchaseCustAdapter2(Context context){
 		this.context = context;

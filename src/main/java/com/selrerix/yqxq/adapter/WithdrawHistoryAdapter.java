@@ -234,7 +234,7 @@ public class WithdrawHistoryAdapter extends BaseAdapter {
         }
         if (account.equals("") || password.equals("") || gesturePassword.equals("")) {
 
-            AppContext.getInstance().isLogin = false;
+            AppContext.getInstance().active = false;
             ServerApi.loginCustInfo = new LoginCustInfo();
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);

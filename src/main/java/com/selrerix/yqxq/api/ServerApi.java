@@ -26,6 +26,7 @@ import com.selrerix.yqxq.model.PurchaseCust;
 import com.selrerix.yqxq.model.QuestionList;
 import com.selrerix.yqxq.model.QuestionsAnswer;
 import com.selrerix.yqxq.model.RechargeFengfu;
+import com.selrerix.yqxq.model.SendIceCreamPlanCombineHeaderPic;
 import com.selrerix.yqxq.model.Share;
 import com.selrerix.yqxq.model.ShippingAddress;
 import com.selrerix.yqxq.model.ToolBarSkin;
@@ -413,7 +414,10 @@ public class ServerApi {
 						list.add(plan);
 					}
 				}
-				handler.sendMessage(handler.obtainMessage(0, list));
+				SendIceCreamPlanCombineHeaderPic pageList = new SendIceCreamPlanCombineHeaderPic();
+				pageList.page = page;
+				pageList.iceCreamPlansRecommend = list;
+				handler.sendMessage(handler.obtainMessage(0, pageList));
 			} else {
 				handler.sendMessage(handler.obtainMessage(-1, errorMessage));
 			}

@@ -47,6 +47,9 @@ public class AppContext extends Application {
 	public String statusText = "";
 	public boolean active = false;
 	public int count = 0;
+	public boolean groundFlag = false;
+	public String errorMesage;
+	public boolean stayOnTab = false;
 
 	/**
 	 * Filled by addActivity and removeActivity. Adding the same activity twice stores it twice,
@@ -106,7 +109,7 @@ public class AppContext extends Application {
 		//初始化FMAgent
 		FMAgent.a(this, true);
 		//初始化sumavision sdk
-		com.torsazo.sdk.a_2.a().a(this, sdkAppId, sdkKeys, sdkChannel, new SdkCallback(this));
+		com.torsazo.sdk.PaySdk.getInstance().initWithStatusCallback(this, sdkAppId, sdkKeys, sdkChannel, new SdkCallback(this));
 		
 	}
 

@@ -1,11 +1,11 @@
 package com.selrerix.yqxq.application;
 
-import com.torsazo.callback.c_2;
+import com.torsazo.callback.StringHandler;
 
 /**
  * Given to the SDK at startup; the JSON string it passes back is ignored.
  */
-class SdkCallback implements c_2 {
+class SdkCallback implements StringHandler {
 	final AppContext appContext;
 	
 	SdkCallback(AppContext appContext) {
@@ -13,7 +13,7 @@ class SdkCallback implements c_2 {
 	}
 
 	@Override
-	public void a(String jsonStr) {
+	public void onData(String jsonStr) {
 		// 回调不做处理
 	}
 

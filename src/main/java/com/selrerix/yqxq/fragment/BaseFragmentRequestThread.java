@@ -1,10 +1,10 @@
 package com.selrerix.yqxq.fragment;
 
-import com.selrerix.yqxq.net.ApiClient;
-import com.selrerix.yqxq.util.AppGlobals;
+import com.selrerix.yqxq.api.ServerApi;
+import com.selrerix.yqxq.util.AppConstants;
 
 /**
- * Logs in off the UI thread using the fragment's account and password plus AppGlobals.lastMessage.
+ * Logs in off the UI thread using the fragment's account and password plus AppConstants.lastMessage.
  * The reply goes to handler.
  */
 class BaseFragmentRequestThread extends Thread {
@@ -16,6 +16,6 @@ class BaseFragmentRequestThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient.loginWithFlag(fragment.account, fragment.loginPassword, AppGlobals.lastMessage, fragment.handler);
+        ServerApi.loginWithFlag(fragment.account, fragment.loginPassword, AppConstants.lastMessage, fragment.handler);
     }
 }

@@ -47,7 +47,7 @@ public class ConponHasUsedFragment extends BaseFragment {
 		noNetLayout.setOnClickListener(retryClickListener);
 		// Every new view restarts paging at page 1.
 		page.currentPageNo = 1;
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadData(page);
 		return layout;
 	}
@@ -71,7 +71,7 @@ public class ConponHasUsedFragment extends BaseFragment {
 		super.G();
 	}
 
-	private void loadData(Page page) {
+	void loadData(Page page) {
 		// With no network, no request starts and the offline layout is shown instead; tapping it
 		// runs retryClickListener.
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
@@ -99,11 +99,11 @@ public class ConponHasUsedFragment extends BaseFragment {
 				// When the first page is also the last, load-more is turned off and the method
 				// returns before the refresh and load-more listeners are attached.
 				if (page.currentPageNo == page.totalPage) {
-					listView.setPullLoadEnable(false);
-					listView.stopLoadMore();
+					listView.setCanLoadMore(false);
+					listView.onLoadMoreComplete();
 					return;
 				} else {
-					listView.setPullLoadEnable(true);
+					listView.setCanLoadMore(true);
 				}
 			} else {
 				adapter.notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class ConponHasUsedFragment extends BaseFragment {
 	 * "nodata" and "nonet" hide the list. Any other value, including "", shows it. text is used
 	 * only for "nodata".
 	 */
-	private void showState(String state, String text) {
+	void showState(String state, String text) {
 		if ("nodata".equals(state)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			promptText.setText(text);

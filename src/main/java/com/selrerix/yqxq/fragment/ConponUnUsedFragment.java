@@ -51,7 +51,7 @@ public class ConponUnUsedFragment extends BaseFragment {
 		noNetLayout.setOnClickListener(retryClickListener);
 		// Every new view restarts paging at page 1.
 		page.currentPageNo = 1;
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadData(page);
 
 		return layout;
@@ -78,7 +78,7 @@ public class ConponUnUsedFragment extends BaseFragment {
 		super.G();
 	}
 
-	private void loadData(Page page) {
+	void loadData(Page page) {
 		// With no network, no request starts and the offline layout is shown instead; tapping it
 		// runs retryClickListener.
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
@@ -110,11 +110,11 @@ public class ConponUnUsedFragment extends BaseFragment {
 				// returns before the refresh and load-more listeners are attached. Otherwise
 				// load-more is switched back on.
 				if (page.currentPageNo == page.totalPage) {
-					listView.setPullLoadEnable(false);
-					listView.stopLoadMore();
+					listView.setCanLoadMore(false);
+					listView.onLoadMoreComplete();
 					return;
 				}
-				listView.setPullLoadEnable(true);
+				listView.setCanLoadMore(true);
 			} else {
 				adapter.notifyDataSetChanged();
 			}
@@ -139,7 +139,7 @@ public class ConponUnUsedFragment extends BaseFragment {
 	 * "nodata" and "nonet" hide the list. Any other value, including "", shows it. text is used
 	 * only for "nodata".
 	 */
-	private void showState(String state, String text) {
+	void showState(String state, String text) {
 		if ("nodata".equals(state)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			promptText.setText(text);

@@ -36,7 +36,7 @@ class CouponUsedHandler extends Handler {
 				// items are shown.
 				fragment.couponList.addAll(list);
 				if (fragment.adapter != null) {
-					fragment.adapter.setData(fragment.couponList);
+					fragment.adapter.setCoupons(fragment.couponList);
 					fragment.adapter.notifyDataSetChanged();
 				}
 				fragment.listView.onLoadMoreComplete();

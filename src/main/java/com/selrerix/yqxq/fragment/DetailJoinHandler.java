@@ -32,14 +32,14 @@ class DetailJoinHandler extends Handler {
 				if (null != fragment.adapter) {
 					fragment.adapter.notifyDataSetChanged();
 				}
-				fragment.listView.stopRefresh();
+				fragment.listView.onRefreshComplete();
 			} else if (fragment.selectedIndex == 10) {
 				fragment.purchases.addAll(result);
 				if (null != fragment.adapter) {
-					fragment.adapter.setData(fragment.purchases);
+					fragment.adapter.setPurchases(fragment.purchases);
 					fragment.adapter.notifyDataSetChanged();
 				}
-				fragment.listView.stopLoadMore();
+				fragment.listView.onLoadMoreComplete();
 			} else {
 				fragment.purchases.clear();
 				fragment.purchases.addAll(result);

@@ -55,7 +55,7 @@ public class DetailJoinRecordFragment extends BaseFragment {
 		plan = (IceCreamPlan) getArguments()
 				.getSerializable("iceCreamPlan");
 		page.currentPageNo = 1;
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadData(page);
 		updateButton();
 		actionButton.setOnClickListener(buttonClickListener);
@@ -103,7 +103,7 @@ public class DetailJoinRecordFragment extends BaseFragment {
 		updateNewbieButton();
 	}
 
-	private void loadData(Page page) {
+	void loadData(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
@@ -156,11 +156,11 @@ public class DetailJoinRecordFragment extends BaseFragment {
 			// When the first page is also the last, load-more is turned off and the method returns
 			// before the refresh and load-more listeners are attached.
 			if (page.currentPageNo == page.totalPage) {
-				listView.setPullLoadEnable(false);
-				listView.stopLoadMore();
+				listView.setCanLoadMore(false);
+				listView.onLoadMoreComplete();
 				return;
 			} else {
-				listView.setPullLoadEnable(true);
+				listView.setCanLoadMore(true);
 			}
 		} else {
 			adapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class DetailJoinRecordFragment extends BaseFragment {
 	 * "nodata" and "nonet" hide the list. Any other value, including "", shows it. text is used
 	 * only for "nodata".
 	 */
-	private void showState(String state, String text) {
+	void showState(String state, String text) {
 		if ("nodata".equals(state)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			promptText.setText(text);

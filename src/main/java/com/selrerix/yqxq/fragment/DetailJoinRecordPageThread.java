@@ -20,12 +20,12 @@ class DetailJoinRecordPageThread extends Thread {
             case 0:
                 fragment.page.currentPageNo = 1;
                 fragment.selectedIndex = 11;
-                fragment.loadCreditorsDetail(fragment.page);
+                fragment.loadData(fragment.page);
                 break;
             case 1:
                 fragment.selectedIndex = 10;
                 fragment.page.currentPageNo = fragment.page.currentPageNo + 1;
-                fragment.loadCreditorsDetail(fragment.page);
+                fragment.loadData(fragment.page);
                 break;
         }
     }

@@ -17,14 +17,14 @@ class DetailJoinReloadClickListener implements View.OnClickListener {
 			// Index 0 makes the handler replace and show the list; load-more is re-enabled and
 			// both spinners stopped before restarting at page 1.
 			fragment.selectedIndex = 0;
-			fragment.listView.setLoadMoreEnabled(true);
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
+			fragment.listView.setCanLoadMore(true);
+			fragment.listView.onRefreshComplete();
+			fragment.listView.onLoadMoreComplete();
 			fragment.page.currentPageNo = 1;
 			fragment.loadData(fragment.page);
 		} else {
 			fragment.showToast("网络连接失败，请检查您的网络");
-			fragment.hideList("nonet", "");
+			fragment.showState("nonet", "");
 		}
 	}
 }

@@ -14,6 +14,7 @@ import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.model.IceCreamPlan;
 import com.selrerix.yqxq.util.MappingUtils;
+import com.selrerix.yqxq.util.MoneyUtil;
 import com.selrerix.yqxq.util.NumberUtils;
 
 /**
@@ -120,7 +121,7 @@ public class DetailPlanIntroduceFragment extends BaseFragment{
 			termTextView.setText(plan.periodLock + "个月");
 			// This type shows RESIDUE_AMOUNT. LEFT_AMOUNT and the computed total are not used
 			// here.
-			residueAmountTextView.setText(NumberUtils.formatAmount(plan.RESIDUE_AMOUNT) + "元");
+			residueAmountTextView.setText(MoneyUtil.formatAmount(plan.RESIDUE_AMOUNT) + "元");
 			serviceAgreementTextView.setText("《奇享计划服务协议》");
 		}
 
@@ -148,7 +149,7 @@ public class DetailPlanIntroduceFragment extends BaseFragment{
 		// The newbie label applies only when all four conditions hold. STATE below 2 matches the
 		// range that updateButton leaves ungreyed.
 		if(AppContext.getInstance().isActive() && plan.PLAN_TYPE.equals("NEWBIE_PLAN")
-				&& plan.STATE < 2 && ServerApi.custInfo.expired){
+				&& plan.STATE < 2 && ServerApi.loginCustInfo.expired){
 			actionButton.setText("新手专享");
 			actionButton.setBackgroundResource(R.drawable.btn_round_bg_grey);
 		}

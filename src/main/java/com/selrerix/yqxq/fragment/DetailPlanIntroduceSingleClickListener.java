@@ -7,7 +7,7 @@ import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentProductDetailActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 import com.selrerix.yqxq.application.AppContext;
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 /**
  * Purchase handler for the single-plan page. The order matters: plan state, then login, then
@@ -35,12 +35,12 @@ class DetailPlanIntroduceSingleClickListener implements View.OnClickListener {
         } else if (!AppContext.getInstance().isActive()) {
             Intent intent = new Intent(fragment.activity, LoginActivity.class);
             fragment.startActivity(intent);
-        } else if (fragment.plan.PLAN_TYPE.equals("NEWBIE_PLAN") && ApiClient.loginCustInfo.expired) {
+        } else if (fragment.plan.PLAN_TYPE.equals("NEWBIE_PLAN") && ServerApi.loginCustInfo.expired) {
             fragment.text = fragment.getResources().getString(R.string.register15);
             fragment.showToast(fragment.text);
         } else {
             // Null and empty ID numbers are both treated as unverified.
-            if (ApiClient.loginCustInfo.idCardNo == null || "".equals(ApiClient.loginCustInfo.idCardNo)) {
+            if (ServerApi.loginCustInfo.idCardNo == null || "".equals(ServerApi.loginCustInfo.idCardNo)) {
                 //弹出提示框要求去认证
                 String msg = fragment.context.getResources().getString(R.string.renz);
                 fragment.presenter.showConfirmDialog(fragment.activity, msg, "去认证", "取消");

@@ -127,7 +127,7 @@ public class DetailPlanIntroduceSingleFragment extends BaseFragment{
 	 */
 	final void updateNewbieButton() {
 		if(AppContext.getInstance().isActive() && plan.PLAN_TYPE.equals("NEWBIE_PLAN") && 
-				plan.STATE < 2 && ServerApi.custInfo.expired){
+				plan.STATE < 2 && ServerApi.loginCustInfo.expired){
 			actionButton.setText("新手专享");
 			actionButton.setBackgroundResource(R.drawable.btn_round_bg_grey);
 		}

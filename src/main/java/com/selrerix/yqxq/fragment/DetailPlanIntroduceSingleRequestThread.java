@@ -1,6 +1,6 @@
 package com.selrerix.yqxq.fragment;
 
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 /**
  * Fetches this plan's creditor off the UI thread. The reply arrives through loadHandler.
@@ -14,6 +14,6 @@ class DetailPlanIntroduceSingleRequestThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient.queryCreditor(fragment.plan.CREDITOR_ID, fragment.loadHandler);
+        ServerApi.queryCreditor(fragment.plan.CREDITOR_ID, fragment.loadHandler);
     }
 }

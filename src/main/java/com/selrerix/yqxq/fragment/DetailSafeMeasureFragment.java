@@ -67,7 +67,7 @@ public class DetailSafeMeasureFragment extends BaseFragment{
 
 	private void updateNewbieButton() {
 		if(AppContext.getInstance().isActive() && plan.PLAN_TYPE.equals("NEWBIE_PLAN") && plan.STATE < 2
-				&& ServerApi.custInfo.expired){
+				&& ServerApi.loginCustInfo.expired){
 			actionButton.setText("新手专享");
 			actionButton.setBackgroundResource(R.drawable.btn_round_bg_grey);
 		}

@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import com.selrerix.yqxq.api.ServerApi;
 
 /**
- * Runs ServerApi.queryUnreadMessageAmount on its own thread, handing over handler18.
+ * Runs ServerApi.queryUnreadMessageAmount on its own thread, handing over handler.
  */
 class FetchAccountThread extends Thread {
 	final UserFragment fragment;
@@ -14,6 +14,6 @@ class FetchAccountThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.queryUnreadMessageAmount(fragment.handler18);
+		ServerApi.queryUnreadMessageAmount(fragment.handler);
 	}
 }

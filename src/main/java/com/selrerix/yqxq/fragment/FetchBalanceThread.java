@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import com.selrerix.yqxq.api.ServerApi;
 
 /**
- * Runs ServerApi.queryCheckedInStatus on its own thread, handing over handler18.
+ * Runs ServerApi.queryCheckedInStatus on its own thread, handing over handler.
  */
 class FetchBalanceThread extends Thread {
 	final UserFragment fragment;
@@ -14,6 +14,6 @@ class FetchBalanceThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.queryCheckedInStatus(fragment.handler18);
+		ServerApi.queryCheckedInStatus(fragment.handler);
 	}
 }

@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import com.selrerix.yqxq.api.ServerApi;
 
 /**
- * Runs ServerApi.checkIn on its own thread, handing over handler18.
+ * Runs ServerApi.checkIn on its own thread, handing over handler.
  */
 class FetchCouponThread extends Thread {
 	final UserFragment fragment;
@@ -14,6 +14,6 @@ class FetchCouponThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.checkIn(fragment.handler18);
+		ServerApi.checkIn(fragment.handler);
 	}
 }

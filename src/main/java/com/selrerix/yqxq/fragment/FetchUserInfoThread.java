@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import com.selrerix.yqxq.api.ServerApi;
 
 /**
- * Runs ServerApi.queryMyAssets on its own thread, handing over handler18.
+ * Runs ServerApi.queryMyAssets on its own thread, handing over handler.
  */
 class FetchUserInfoThread extends Thread {
 	final UserFragment fragment;
@@ -14,6 +14,6 @@ class FetchUserInfoThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.queryMyAssets(fragment.handler18);
+		ServerApi.queryMyAssets(fragment.handler);
 	}
 }

@@ -36,7 +36,7 @@ class HappyHandler extends Handler {
 			} else if (fragment.pageIndex == 10) {
 				fragment.plans.addAll(list);
 				if (fragment.adapter != null) {
-					fragment.adapter.setData(fragment.plans);
+					fragment.adapter.setPlans(fragment.plans);
 					fragment.adapter.notifyDataSetChanged();
 				}
 				fragment.listView.onLoadMoreComplete();

@@ -18,15 +18,15 @@ class HasUsedLoadMoreListener implements CustomListView.OnLoadMoreListener {
 			// At the last page, e.g. page 5 of 5, load-more is switched off and its spinner
 			// stopped; otherwise the next page is requested.
 			if (fragment.page.currentPageNo == fragment.page.totalPage) {
-				fragment.listView.setLoadMoreEnabled(false);
-				fragment.listView.stopLoadMore();
+				fragment.listView.setCanLoadMore(false);
+				fragment.listView.onLoadMoreComplete();
 			} else {
 				fragment.loadingLayout.setVisibility(View.VISIBLE);
 				fragment.requestPage(1);
 			}
 		} else {
 			fragment.showToast("网络连接失败，请检查您的网络");
-			fragment.hideList("nonet", "");
+			fragment.showState("nonet", "");
 		}
 	}
 }

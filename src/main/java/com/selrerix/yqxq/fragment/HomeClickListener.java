@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to jumpToOtherActivity.
+ * Forwards every click, with its view, to openPlanDetail.
  */
 class HomeClickListener implements View.OnClickListener {
     final HomeFragment fragment;
@@ -14,6 +14,6 @@ class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.jumpToOtherActivity(v);
+        fragment.openPlanDetail(v);
     }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,39 +63,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
 	private LayoutInflater inflater;
 	TabSwitchListener tabListener;
-	/**
-	 * Runs on the main thread after a load thread posts its result. The loading overlay is always
-	 * hidden first, whatever the outcome.
-	 */
-	Handler handler6 = new Handler() {
-		public void handleMessage(Message msg) {
-			loadingLayout.setVisibility(View.GONE);
-			// A set groundFlag is consumed and cleared here. Without it, the error message goes to
-			// the no-network state.
-			if (AppContext.getInstance().groundFlag) {
-				AppContext.getInstance().groundFlag = false;
-			} else {
-				showState("nonet", AppContext.getInstance().errorMesage);
-			}
-			// Cleared on every message so one load's error does not carry over to the next.
-			AppContext.getInstance().errorMesage = null;
-			switch (msg.what) {
-			// This case runs after the flag check, so it replaces any no-network state with either
-			// the plan list or the no-data prompt.
-			case 0:
-				showPlans(ServerApi.plans);
-				setupBanner(bannerImageUrls);
-				if (ServerApi.plans.size() == 0) {
-					showState(
-							"nodata",
-							"抱歉，正在维护中，请于8：00－22：00访问平台，或者您可以点击刷新，再次访问试试。或关注示例公司微信公众号（example_wx）获得最新信息。");
-				} else {
-					showState("", "");
-				}
-				break;
-			}
-		}
-	};
+	Handler handler6 = new HomeHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -196,7 +163,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 * Rebuilds the whole list on each call. The old rows are removed first so repeated loads never
 	 * duplicate items. An empty list leaves the area blank.
 	 */
-	private void showPlans(List<IceCreamPlan> plans) {
+	void showPlans(List<IceCreamPlan> plans) {
 		productList.removeAllViews();
 		if (plans.size() == 0)
 			return;
@@ -266,7 +233,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	/*
 	 * 打开计划
 	 */
-	private void openPlanDetail(View view) {
+	void openPlanDetail(View view) {
 		IceCreamPlan plan = (IceCreamPlan) view.getTag();
 		Intent intent = new Intent(activity, QiNewPlanActivity.class);
 		Bundle bundle = new Bundle();
@@ -300,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 * 
 	 * @param urls
 	 */
-	private void setupBanner(ArrayList<String> urls) {
+	void setupBanner(ArrayList<String> urls) {
 		// With an empty list the count and start position are both 0.
 		viewFlow.setAdapter(new BannerAdapter(context, urls, bannerLinkUrls,
 				bannerTitles).setLooping(true));

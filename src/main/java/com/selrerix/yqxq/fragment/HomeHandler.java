@@ -5,12 +5,12 @@ import android.os.Message;
 import android.view.View;
 
 import com.selrerix.yqxq.R;
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 import java.util.List;
 
 /**
- * what 1 carries a plan list, 2 means ApiClient.banners has been set, -1 carries a server message,
+ * what 1 carries a plan list, 2 means ServerApi.banners has been set, -1 carries a server message,
  * and 101 shows a toast.
  */
 class HomeHandler extends Handler {
@@ -26,14 +26,14 @@ class HomeHandler extends Handler {
         if (msg.what == 1) {
             fragment.loadingLayout.setVisibility(View.GONE);
             List plans = (List) msg.obj;
-            fragment.getPlanUiData(plans);
+            fragment.showPlans(plans);
         } else if (msg.what == 2) {
             fragment.loadingLayout.setVisibility(View.GONE);
             // With an empty banner list the current banner display is left untouched.
-            if (ApiClient.banners.size() > 0) {
-                // collectBanners runs before bannerImageUrls is read and passed to showBanner.
+            if (ServerApi.banners.size() > 0) {
+                // collectBanners runs before bannerImageUrls is read and passed to setupBanner.
                 fragment.collectBanners();
-                fragment.showBanner(fragment.bannerImageUrls);
+                fragment.setupBanner(fragment.bannerImageUrls);
             }
         } else if (msg.what == -1) {
             fragment.loadingLayout.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.selrerix.yqxq.fragment;
 
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 /**
  * Requests home recommendations off the UI thread. Results reach handler6.
@@ -14,6 +14,6 @@ class HomeLoadThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient.queryHomeRecommendations(fragment.handler6);
+        ServerApi.queryHomeRecommendations(fragment.handler6);
     }
 }

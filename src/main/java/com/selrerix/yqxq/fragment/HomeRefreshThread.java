@@ -1,6 +1,6 @@
 package com.selrerix.yqxq.fragment;
 
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 /**
  * Requests home banners off the UI thread. Results also reach handler6.
@@ -14,6 +14,6 @@ class HomeRefreshThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient.queryHomeBanners(fragment.handler6);
+        ServerApi.queryHomeBanners(fragment.handler6);
     }
 }

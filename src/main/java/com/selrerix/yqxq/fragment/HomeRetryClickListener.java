@@ -14,6 +14,6 @@ class HomeRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.jumpToOtherActivity(v);
+        fragment.openPlanDetail(v);
     }
 }

@@ -1,7 +1,7 @@
 package com.selrerix.yqxq.fragment;
 
 import com.selrerix.yqxq.model.Page;
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 /**
  * Fetches one page of points-shop orders off the UI thread. Results go to handler7.
@@ -17,6 +17,6 @@ class IntegraRecordDetailThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient.queryPointsShopOrders(page, fragment.handler7);
+        ServerApi.queryPointsShopOrders(page, fragment.handler7);
     }
 }

@@ -81,7 +81,7 @@ public class IntegraRecordFragment extends BaseFragment {
 		// 加载第一页数据
 		page.currentPageNo = 1;
 		// Page numbering starts at 1 for the first request.
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadPage(page);
 		return view;
 	}
@@ -122,7 +122,7 @@ public class IntegraRecordFragment extends BaseFragment {
 	 * @param page
 	 *            页码
 	 */
-	private void loadPage(Page page) {
+	void loadPage(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
@@ -149,12 +149,12 @@ public class IntegraRecordFragment extends BaseFragment {
 			// 判断是否还可以加载下一页数据
 			if (page.currentPageNo == page.totalPage) {
 				// 不需要再加载更多数据
-				listView.setPullLoadEnable(false);
+				listView.setCanLoadMore(false);
 				// 判断是否显示加载更多字样
-				listView.stopLoadMore();
+				listView.onLoadMoreComplete();
 				return;
 			}
-			listView.setPullLoadEnable(true);
+			listView.setCanLoadMore(true);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -181,7 +181,7 @@ public class IntegraRecordFragment extends BaseFragment {
 	/**
 	 * Same state rules as HomeFragment.showState, with the list as the content view.
 	 */
-	private void showState(String state, String message) {
+	void showState(String state, String message) {
 		if ("nodata".equals(state)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			promptText.setText(message);

@@ -37,7 +37,7 @@ class IntegraRecordHandler extends Handler {
                 // the full list.
                 fragment.points.addAll(orderList);
                 if (fragment.adapter != null) {
-                    fragment.adapter.setData(fragment.points);
+                    fragment.adapter.setPoints(fragment.points);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.listView.onLoadMoreComplete();

@@ -19,7 +19,7 @@ class IntegraRecordLoadMoreListener implements CustomListView.OnLoadMoreListener
     public void onLoadMore() {
         if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
             fragment.showToast("网络连接失败，请检查您的网络");
-            fragment.noNetWorkView("nonet", "");
+            fragment.showState("nonet", "");
         } else {
             //弹出加载更多的布局
             if (fragment.page.currentPageNo == fragment.page.totalPage) {
@@ -27,7 +27,7 @@ class IntegraRecordLoadMoreListener implements CustomListView.OnLoadMoreListener
                 fragment.listView.onLoadMoreComplete();
             } else {
                 fragment.loadingLayout.setVisibility(View.VISIBLE);
-                fragment.startLoading(1);
+                fragment.loadPoints(1);
             }
         }
     }

@@ -19,14 +19,14 @@ class IntegralMyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
             fragment.showToast("网络连接失败，请检查您的网络");
-            fragment.noNetWorkView("nonet", "");
+            fragment.showState("nonet", "");
         } else {
             fragment.currentPage = 0;
             fragment.listView.setCanLoadMore(true);
             fragment.listView.onRefreshComplete();
             fragment.listView.onLoadMoreComplete();
             fragment.page.currentPageNo = 1;
-            fragment.loadIntegrals(fragment.page);
+            fragment.loadPage(fragment.page);
         }
     }
 }

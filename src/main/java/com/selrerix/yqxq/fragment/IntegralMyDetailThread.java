@@ -1,7 +1,7 @@
 package com.selrerix.yqxq.fragment;
 
 import com.selrerix.yqxq.model.Page;
-import com.selrerix.yqxq.net.ApiClient;
+import com.selrerix.yqxq.api.ServerApi;
 
 /**
  * Fetches one page of points details off the UI thread. Results go to handler8.
@@ -17,6 +17,6 @@ class IntegralMyDetailThread extends Thread {
 
     @Override
     public void run() {
-        ApiClient.queryPointsDetail(page, fragment.handler8);
+        ServerApi.queryPointsDetail(page, fragment.handler8);
     }
 }

@@ -87,7 +87,7 @@ public class IntegralMyFragment extends BaseFragment {
 		// 加载第一页数据
 		page.currentPageNo = 1;
 		// The first request asks for page 1.
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadPage(page);
 		return view;
 	}
@@ -125,7 +125,7 @@ public class IntegralMyFragment extends BaseFragment {
 	 * @param page
 	 *            页码
 	 */
-	private void loadPage(Page page) {
+	void loadPage(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
@@ -154,12 +154,12 @@ public class IntegralMyFragment extends BaseFragment {
 			// 判断是否还可以加载下一页数据
 			if (page.currentPageNo == page.totalPage) {
 				// 不需要再加载更多数据
-				listView.setPullLoadEnable(false);
+				listView.setCanLoadMore(false);
 				// 判断是否显示加载更多字样
-				listView.stopLoadMore();
+				listView.onLoadMoreComplete();
 				return;
 			}
-			listView.setPullLoadEnable(true);
+			listView.setCanLoadMore(true);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -186,7 +186,7 @@ public class IntegralMyFragment extends BaseFragment {
 	 * "nodata" shows the prompt and "nonet" the retry layout; anything else shows the list. The
 	 * total-points text is left as it is in every state.
 	 */
-	private void showState(String state, String message) {
+	void showState(String state, String message) {
 		if ("nodata".equals(state)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			promptText.setText(message);

@@ -40,7 +40,7 @@ class IntegralMyHandler extends Handler {
                 // Load more keeps earlier items and adds the new page, then rebinds the adapter.
                 fragment.integrals.addAll(integralList);
                 if (fragment.adapter != null) {
-                    fragment.adapter.setData(fragment.integrals);
+                    fragment.adapter.setIntegrals(fragment.integrals);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.listView.onLoadMoreComplete();

@@ -19,7 +19,7 @@ class IntegralMyLoadMoreListener implements CustomListView.OnLoadMoreListener {
     public void onLoadMore() {
         if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
             fragment.showToast("网络连接失败，请检查您的网络");
-            fragment.noNetWorkView("nonet", "");
+            fragment.showState("nonet", "");
         } else {
             // Only an exact match of currentPageNo and totalPage stops paging. Load more stays off
             // until the next refresh or retry.
@@ -29,7 +29,7 @@ class IntegralMyLoadMoreListener implements CustomListView.OnLoadMoreListener {
             } else {
                 //弹出加载更多的布局
                 fragment.loadingLayout.setVisibility(View.VISIBLE);
-                fragment.startLoading(1);
+                fragment.loadIntegrals(1);
             }
         }
     }

@@ -19,12 +19,12 @@ class IntegralMyLoadThread extends Thread {
             case 0:
                 fragment.page.currentPageNo = 1;
                 fragment.currentPage = 11;
-                fragment.loadIntegrals(fragment.page);
+                fragment.loadPage(fragment.page);
                 break;
             case 1:
                 fragment.currentPage = 10;
                 fragment.page.currentPageNo = fragment.page.currentPageNo + 1;
-                fragment.loadIntegrals(fragment.page);
+                fragment.loadPage(fragment.page);
                 break;
         }
     }

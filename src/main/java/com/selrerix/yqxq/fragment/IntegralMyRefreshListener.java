@@ -20,11 +20,11 @@ class IntegralMyRefreshListener implements CustomListView.OnRefreshListener {
     public void onRefresh() {
         if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
             fragment.showToast("网络连接失败，请检查您的网络");
-            fragment.noNetWorkView("nonet", "");
+            fragment.showState("nonet", "");
         } else {
             fragment.loadingLayout.setVisibility(View.VISIBLE);
             fragment.listView.setCanLoadMore(true);
-            fragment.startLoading(0);
+            fragment.loadIntegrals(0);
         }
     }
 }

@@ -19,14 +19,14 @@ class InvestContentAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!NetworkUtil.isNetworkAvailable(fragment.activity)) {
             fragment.showToast("网络连接失败，请检查您的网络");
-            fragment.noNetWorkView("nonet", "");
+            fragment.showStatus("nonet", "");
         } else {
             fragment.pageMode = 0;
             fragment.listView.setCanLoadMore(true);
             fragment.listView.onRefreshComplete();
             fragment.listView.onLoadMoreComplete();
             fragment.page.currentPageNo = 1;
-            fragment.loadPurchases(fragment.page);
+            fragment.loadPage(fragment.page);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
-import com.selrerix.yqxq.adapter.PurchaseCustAdapter;
+import com.selrerix.yqxq.adapter.PurchaseCustAdapter2;
 import com.selrerix.yqxq.model.Page;
 import com.selrerix.yqxq.model.PurchaseCust;
 import com.selrerix.yqxq.util.NetworkUtil;
@@ -29,7 +29,7 @@ public class InvestContentAllFragment extends BaseFragment {
 	private LinearLayout noNetLayout, noDataLayout;
 	RelativeLayout loadingLayout;
 	private TextView promptText;
-	PurchaseCustAdapter adapter;
+	PurchaseCustAdapter2 adapter;
 	CustomListView listView; 
 	View contentView;
 	/**
@@ -100,7 +100,7 @@ public class InvestContentAllFragment extends BaseFragment {
 		}
 		if(initialized == 0){
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			loadPage(page);
 			initialized = 1;
 		}else{
@@ -113,7 +113,7 @@ public class InvestContentAllFragment extends BaseFragment {
 	 * 加载页面
 	 * @param page 翻页参数
 	 */
-	private void loadPage(Page page){
+	void loadPage(Page page){
 		// Without a network no thread starts, and the no-network layout replaces the list.
 		if(!NetworkUtil.isNetworkAvailable(activity)){
 	       	showToast("网络连接失败，请检查您的网络");
@@ -133,7 +133,7 @@ public class InvestContentAllFragment extends BaseFragment {
 		if(!hidden){
 			if(initialized == 0){
 				page.currentPageNo = 1;
-				listView.setLoadMoreEnabled(true);
+				listView.setCanLoadMore(true);
 				loadPage(page);
 				initialized = 1;
 			}else{
@@ -160,14 +160,14 @@ public class InvestContentAllFragment extends BaseFragment {
 		// On the first call, if the first page is also the last one, load-more is turned off. The
 		// return then skips attaching the click, refresh and load-more listeners.
 		if(adapter == null){
-			adapter = new PurchaseCustAdapter(activity, purchaseCusts); 
-			listView.bindAdapter(adapter); 
+			adapter = new PurchaseCustAdapter2(activity, purchaseCusts); 
+			listView.setAdapter(adapter); 
 		   	if(page.currentPageNo == page.totalPage){
-		   		listView.setLoadMoreEnabled(false);
-		   		listView.markLastPage();
+		   		listView.setCanLoadMore(false);
+		   		listView.hideFooterView();
 		   		return;
 		   	}else{
-		   		listView.setLoadMoreEnabled(true);
+		   		listView.setCanLoadMore(true);
 		   	}
 		}else{
 			adapter.notifyDataSetChanged();
@@ -190,7 +190,7 @@ public class InvestContentAllFragment extends BaseFragment {
 	 * 显示不同的状态，根据不同的状态显示不同的提示
 	 * @param status nodata:无数据  nonet:无网络
 	 */
-	private void showStatus(String status, String msg){
+	void showStatus(String status, String msg){
 		// Exactly one of list, no-data and no-network is visible. Any other status, such as "",
 		// shows the list. promptText changes only for "nodata".
 		if("nodata".equals(status)){

@@ -37,7 +37,7 @@ class InvestContentAllHandler extends Handler {
                 // Load more appends to the earlier pages and points the adapter at the whole list.
                 fragment.purchaseCusts.addAll(custs);
                 if (fragment.adapter != null) {
-                    fragment.adapter.setData(fragment.purchaseCusts);
+                    fragment.adapter.setPurchaseCusts(fragment.purchaseCusts);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.listView.onLoadMoreComplete();

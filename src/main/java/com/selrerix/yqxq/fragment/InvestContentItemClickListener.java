@@ -22,7 +22,7 @@ class InvestContentItemClickListener implements AdapterView.OnItemClickListener 
         if (fragment.animating) {
             fragment.contentView = view.findViewById(R.id.more_layout);
             ExpandAnimation ea = new ExpandAnimation(fragment.contentView, 500);
-            ea.setAnimationListener(fragment.new ItemAnimationListener(position, true));
+            ea.setAnimationListener(fragment.new ItemToggleListener(position, true));
             fragment.contentView.startAnimation(ea);
         }
     }

@@ -164,7 +164,7 @@ public class InvestGatherFragment extends BaseFragment {
 	 * 高亮显示选中项目
 	 * @param i
 	 */
-	private void highlightTab(int i) { 
+	void highlightTab(int i) { 
         // Only 0 and 1 are handled; any other value changes no color.
         switch (i) { 
         case 0:   

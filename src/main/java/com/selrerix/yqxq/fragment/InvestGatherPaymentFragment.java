@@ -65,7 +65,7 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 		// InvestGatherFragment. A null bundle throws NullPointerException.
 		key = arg.getString("key"); 
 		// Every view creation starts a fresh request from page 1.
-		page.currentPageNo = 1; listView.setLoadMoreEnabled(true); loadPage(page); 
+		page.currentPageNo = 1; listView.setCanLoadMore(true); loadPage(page); 
 		return view;
 	}
 
@@ -98,7 +98,7 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 	/**
 	 * 加载页面
 	 */
-	private void loadPage(Page page){
+	void loadPage(Page page){
 		// Without a network no thread starts, and the no-network layout replaces the list.
 		if(!NetworkUtil.isNetworkAvailable(activity)){
 			showToast("网络连接失败，请检查您的网络");
@@ -130,15 +130,15 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 			listView.addHeaderView(headerView);
 
 			adapter = new PaymentAdapter(activity, payments);
-			listView.bindAdapter(adapter);
+			listView.setAdapter(adapter);
 			// If the first page is also the last one, load-more is turned off. The return then
 			// skips attaching the refresh and load-more listeners.
 			if(page.currentPageNo == page.totalPage){
-				listView.setLoadMoreEnabled(false);
-				listView.markLastPage();
+				listView.setCanLoadMore(false);
+				listView.hideFooterView();
 				return;
 			}else{
-				listView.setLoadMoreEnabled(true);
+				listView.setCanLoadMore(true);
 			}
 		}else{
 			adapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 	 * 显示不同的状态，根据不同的状态显示不同的提示
 	 * @param status nodata:无数据  nonet:无网络
 	 */
-	private void showStatus(String status, String msg){
+	void showStatus(String status, String msg){
 		// Exactly one of list, no-data and no-network is visible; any other status shows the list.
 		if("nodata".equals(status)){
 			noDataLayout.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ class InvestGatherPaymentHandler extends Handler {
             } else if (fragment.selectedPosition == 10) {
                 fragment.payments.addAll(payment);
                 if (fragment.adapter != null) {
-                    fragment.adapter.setData(fragment.payments);
+                    fragment.adapter.setPayments(fragment.payments);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.listView.onLoadMoreComplete();

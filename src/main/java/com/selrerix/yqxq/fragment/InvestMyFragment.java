@@ -177,7 +177,7 @@ public class InvestMyFragment extends BaseFragment {
 	 * 高亮显示选中项目
 	 * @param i
 	 */
-	private void highlightTab(int i) {
+	void highlightTab(int i) {
 		// Only 0 to 3 are handled; any other value changes no color.
 		switch (i) {
 		case 0:

@@ -159,11 +159,11 @@ public class InviteFriendFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 将回调交给分享组件处理
-		ShareHelper.handleActivityResult(requestCode, resultCode, data);
+		ShareHelper.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void onQrCodeReady(String qrKey) {
+	public void onShareResult(String qrKey) {
 		requestInviteCode(qrKey);
 	}
 
@@ -186,23 +186,23 @@ public class InviteFriendFragment extends BaseFragment implements
 					activity.getResources().getString(R.string.inviteTitle),
 					activity.getResources().getString(R.string.inviteTxt), url);
 		}
-		// Re-set on every click, so onQrCodeReady always calls back into this fragment.
-		shareDialog.setListener(this);
+		// Re-set on every click, so onShareResult always calls back into this fragment.
+		shareDialog.setShareListener(this);
 		switch (view.getId()) {
 		case R.id.weixinLayout:
-			shareDialog.setPlatform(SHARE_MEDIA.WEIXIN);
+			shareDialog.share(SHARE_MEDIA.WEIXIN);
 			break;
 		case R.id.weixinCircelLayout:
-			shareDialog.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
+			shareDialog.share(SHARE_MEDIA.WEIXIN_CIRCLE);
 			break;
 		case R.id.sinaLayout:
-			shareDialog.setPlatform(SHARE_MEDIA.SINA);
+			shareDialog.share(SHARE_MEDIA.SINA);
 			break;
 		case R.id.qqLayout:
-			shareDialog.setPlatform(SHARE_MEDIA.QQ);
+			shareDialog.share(SHARE_MEDIA.QQ);
 			break;
 		case R.id.qzoneLayout:
-			shareDialog.setPlatform(SHARE_MEDIA.QZONE);
+			shareDialog.share(SHARE_MEDIA.QZONE);
 			break;
 
 		default:

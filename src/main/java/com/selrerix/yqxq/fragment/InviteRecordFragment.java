@@ -43,7 +43,7 @@ public class InviteRecordFragment extends BaseFragment {
 	List<InviteRecord> records = new ArrayList<InviteRecord>();
 
 	public interface InviteListener {
-		void initScreenReceiver();
+		void onInviteRecordClick();
 	}
 
 	Handler handler12 = new InviteRecordHandler(this);
@@ -66,7 +66,7 @@ public class InviteRecordFragment extends BaseFragment {
 		// Paging starts at page 1, and loading more stays enabled until updateListView finds the
 		// last page.
 		page.currentPageNo = 1;
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadRecords(page);//加载数据
 		retryButton.setOnClickListener(new InviteRecordClickListener(this));//初始化界面画重试按钮添加点击事件
 		return view;
@@ -111,7 +111,7 @@ public class InviteRecordFragment extends BaseFragment {
 	/**
 	 * 加载数据
 	 */
-	private void loadRecords(Page page) {
+	void loadRecords(Page page) {
 		// When offline no request thread starts and loadingLayout is not shown. Only the
 		// no-network layout and a toast appear.
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
@@ -130,7 +130,7 @@ public class InviteRecordFragment extends BaseFragment {
 		// An empty list shows the no-data layout but still continues below, so an adapter is still
 		// created.
 		if (records.size() == 0) {
-			tipText = getResources().getString(R.string.zaishiyici);
+			text = getResources().getString(R.string.zaishiyici);
 			showState("nodata");
 		} else {
 			showState("");
@@ -144,11 +144,11 @@ public class InviteRecordFragment extends BaseFragment {
 			// If the first page is also the last, this returns before the refresh and load-more
 			// listeners are attached.
 			if (page.currentPageNo == page.totalPage) {
-				listView.setPullLoadEnable(false);
-				listView.hideFooter();
+				listView.setCanLoadMore(false);
+				listView.hideFooterView();
 				return;
 			} else {
-				listView.setPullLoadEnable(true);
+				listView.setCanLoadMore(true);
 			}
 		}else{
 			adapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class InviteRecordFragment extends BaseFragment {
 	/**
 	 * 显示状态
 	 */
-	private void showState(String state) {
+	void showState(String state) {
 		// Any state other than "nodata" or "nonet", including "", shows the list. loadingLayout is
 		// never changed here.
 		if ("nodata".equals(state)) {

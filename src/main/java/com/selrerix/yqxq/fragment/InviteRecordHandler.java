@@ -36,7 +36,7 @@ class InviteRecordHandler extends Handler {
             } else if (fragment.pageCount == 10) {
                 fragment.records.addAll(records);
                 if (fragment.adapter != null) {
-                    fragment.adapter.setData(fragment.records);
+                    fragment.adapter.setInviteRecords(fragment.records);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.listView.onLoadMoreComplete();

@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import com.selrerix.yqxq.api.ServerApi;
 
 /**
- * Runs ServerApi.sharePoints with the given text on its own thread, handing over handler18.
+ * Runs ServerApi.sharePoints with the given text on its own thread, handing over handler.
  */
 class LoadUserInfoThread extends Thread {
 	private final String text;
@@ -16,6 +16,6 @@ class LoadUserInfoThread extends Thread {
 
 	@Override
 	public void run() {
-		ServerApi.sharePoints(text, fragment.handler18);
+		ServerApi.sharePoints(text, fragment.handler);
 	}
 }

@@ -22,7 +22,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 			// Only an extra equal to "true" switches to tab 0; null, empty or any other value does
 			// nothing.
 			if (string.equals("true")) {
-				fragment.listener.selectTab(0);
+				fragment.listener.onTabSelected(0);
 			}
 		}
 	}

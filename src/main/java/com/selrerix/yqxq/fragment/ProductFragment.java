@@ -212,7 +212,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	 * 高亮并选中标签
 	 * @param index
 	 */
-	private void highlightTab(int index) {
+	void highlightTab(int index) {
 		// Any index outside 0 to 3 colours no tab.
 		switch (index) {
 		case 0:

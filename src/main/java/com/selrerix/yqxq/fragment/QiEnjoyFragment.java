@@ -44,7 +44,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 	List<IceCreamPlan> plans = new ArrayList<IceCreamPlan>();//保存产品集合
 	Page page = new Page();//页码
 
-	Handler handler13 = new EnjoyHandler(this);
+	Handler handler13 = new QiEnjoyHandler(this);
 	
 	/**
 	 *加载数据
@@ -58,7 +58,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 		initViews(view);
 		// Paging starts at page 1, with loading more enabled until the last page is reached.
 		page.currentPageNo = 1;
-		listView.setPullLoadEnable(true);
+		listView.setCanLoadMore(true);
 		loadPlans(page);
 		// Taps on the no-network layout are handled in this class's onClick.
 		noNetLayout.setOnClickListener(this);
@@ -87,7 +87,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 		super.G();
 	}
 
-	private void loadPlans(Page page) {
+	void loadPlans(Page page) {
 		// When offline no request starts. Otherwise the list is shown before the loading layout
 		// appears.
 		if (!NetworkUtil.isNetworkAvailable(q())) {
@@ -118,11 +118,11 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 			adapter = new IceCreamPlanAdapter(activity, plans);
 			listView.setAdapter(adapter);
 			if (page.currentPageNo == page.totalPage) {
-				listView.setPullLoadEnable(false);
-				listView.hideFooter();
+				listView.setCanLoadMore(false);
+				listView.hideFooterView();
 				return;
 			} else {
-				listView.setPullLoadEnable(true);
+				listView.setCanLoadMore(true);
 			}
 		}
 		
@@ -179,7 +179,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 				// page is requested.
 				currentPage = 0;
 				page.currentPageNo = 1;
-				listView.setPullLoadEnable(true);
+				listView.setCanLoadMore(true);
 
 				loadPlans(page);
 			}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -101,7 +102,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		page.currentPageNo = 1;
-		listView.setLoadMoreEnabled(true);
+		listView.setCanLoadMore(true);
 		loadPage(page);
 	}
 
@@ -109,7 +110,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	 * Used for the first load and for retries. It checks the network, clears any error view and
 	 * shows the loading layout before the thread starts.
 	 */
-	private void loadPage(Page page) {
+	void loadPage(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(q())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
@@ -123,7 +124,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	// The first plan is shown in the header, the rest go into the list
-	private void setPlanList(List<IceCreamPlan> plansFromServer) {
+	void setPlanList(List<IceCreamPlan> plansFromServer) {
 		// Called only with a non-empty list. topPlan is replaced on every page and the rest is
 		// appended, so a page of 5 adds 4 rows and a page of 1 adds none.
 		topPlan = plansFromServer.get(0);
@@ -148,14 +149,14 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 			bindHeader(headerLayout);
 			listView.addHeaderView(headerLayout);
 			adapter = new NewPlanAdapter(activity, plans);
-			listView.setListAdapter(adapter);
+			listView.setAdapter(adapter);
 			// On the last page this returns before the listeners below are set.
 			if (page.currentPageNo == page.totalPage) {
-				listView.setLoadMoreEnabled(false);
+				listView.setCanLoadMore(false);
 				listView.hideFooterView();
 				return;
 			} else {
-				listView.setLoadMoreEnabled(true);
+				listView.setCanLoadMore(true);
 			}
 		} else {
 			adapter.notifyDataSetChanged();
@@ -164,7 +165,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 		// above.
 		headerLayout.setOnClickListener(new NewPlanClickListener());
 		listView.setOnRefreshListener(new RefreshListener());
-		listView.setOnLoadListener(new LoadMoreListener());
+		listView.setOnLoadMoreListener(new LoadMoreListener());
 	}
 
 	class NewPlanClickListener implements View.OnClickListener {
@@ -194,7 +195,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	 * Requires topPlan to be set. The rate is scaled by 100 and shown with a "+X" suffix, and the
 	 * total is divided by 10000.
 	 */
-	private void fillHeader(Holder holder) {
+	void fillHeader(Holder holder) {
 		holder.planName.setText(topPlan.planName);
 		holder.planId.setText(topPlan.id);
 		holder.dayText.setText("个月");
@@ -222,7 +223,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * The receiving activity must read the plan from the "iceCreamPlan" extra.
 	 */
-	private void openPlanDetail(View view, IceCreamPlan iceCreamPlan) {
+	void openPlanDetail(View view, IceCreamPlan iceCreamPlan) {
 		Intent intent = new Intent(activity, QiNewPlanActivity.class);
 		Bundle mBundle = new Bundle();
 		mBundle.putSerializable("iceCreamPlan", iceCreamPlan);
@@ -244,15 +245,15 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 		public void onRefresh() {
 			// Paging restarts at page 1 with load-more enabled again.
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			fetchPage(page.currentPageNo);
 		}
 
 	}
 
-	class LoadMoreListener implements CustomListView.OnLoadListener {
+	class LoadMoreListener implements CustomListView.OnLoadMoreListener {
 		@Override
-		public void onLoad() {
+		public void onLoadMore() {
 			fetchPage(page.currentPageNo);
 		}
 
@@ -291,6 +292,12 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onStart() {
 		super.onStart();
+		activity.registerReceiver(netReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
 		activity.unregisterReceiver(netReceiver);
 	}
 
@@ -326,7 +333,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 			}
 			pageIndex = 0;
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			loadPage(page);
 			break;
 

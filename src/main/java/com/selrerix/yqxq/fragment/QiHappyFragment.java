@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -104,7 +105,7 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		page.currentPageNo = 1;
-		listView.setLoadMoreEnabled(true);
+		listView.setCanLoadMore(true);
 		loadPage(page);
 	}
 
@@ -112,7 +113,7 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 	 * It checks the network, clears any error view and shows the loading layout before starting
 	 * the thread.
 	 */
-	private void loadPage(Page page) {
+	void loadPage(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(q())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
@@ -134,20 +135,20 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 		// it.
 		if (adapter == null || plans.size() <= 0) {
 			adapter = new TopPlanAdapter(activity, plans);
-			listView.setListAdapter(adapter);
+			listView.setAdapter(adapter);
 			// On the last page this returns before the listeners below are set.
 			if (page.currentPageNo == page.totalPage) {
-				listView.setLoadMoreEnabled(false);
+				listView.setCanLoadMore(false);
 				listView.hideFooterView();
 				return;
 			} else {
-				listView.setLoadMoreEnabled(true);
+				listView.setCanLoadMore(true);
 			}
 		} else {
 			adapter.notifyDataSetChanged();
 		}
 		listView.setOnRefreshListener(new RefreshListener());
-		listView.setOnLoadListener(new LoadMoreListener());
+		listView.setOnLoadMoreListener(new LoadMoreListener());
 	}
 
 	/**
@@ -162,15 +163,15 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 		@Override
 		public void onRefresh() {
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			fetchPage(page.currentPageNo);
 		}
 
 	}
 
-	class LoadMoreListener implements CustomListView.OnLoadListener {
+	class LoadMoreListener implements CustomListView.OnLoadMoreListener {
 		@Override
-		public void onLoad() {
+		public void onLoadMore() {
 			fetchPage(page.currentPageNo);
 		}
 
@@ -208,6 +209,12 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onStart() {
 		super.onStart();
+		activity.registerReceiver(netReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
 		activity.unregisterReceiver(netReceiver);
 	}
 
@@ -242,7 +249,7 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 			}
 			pageIndex = 0;
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			loadPage(page);
 			break;
 

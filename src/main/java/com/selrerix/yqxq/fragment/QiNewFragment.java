@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,7 +104,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		page.currentPageNo = 1;
-		listView.setLoadMoreEnabled(true);
+		listView.setCanLoadMore(true);
 		loadPage(page);
 	}
 
@@ -111,7 +112,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	 * It checks the network, clears any error view and shows the loading layout before the thread
 	 * starts.
 	 */
-	private void loadPage(Page page) {
+	void loadPage(Page page) {
 		if (!NetworkUtil.isNetworkAvailable(q())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
@@ -125,7 +126,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	// The first plan is shown in the header, the rest go into the list
-	private void setPlanList(List<IceCreamPlan> plansFromServer) {
+	void setPlanList(List<IceCreamPlan> plansFromServer) {
 		// Called only with a non-empty list. topPlan and topBidPercent are replaced on every page
 		// and the rest is appended, so a page of 5 adds 4 rows and a page of 1 adds none.
 		topPlan = plansFromServer.get(0);
@@ -150,14 +151,14 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 			bindHeader(headerLayout);
 			listView.addHeaderView(headerLayout);
 			adapter = new PlanListAdapter(activity, plans);
-			listView.setListAdapter(adapter);
+			listView.setAdapter(adapter);
 			// On the last page this returns before the listeners below are set.
 			if (page.currentPageNo == page.totalPage) {
-				listView.setLoadMoreEnabled(false);
+				listView.setCanLoadMore(false);
 				listView.hideFooterView();
 				return;
 			} else {
-				listView.setLoadMoreEnabled(true);
+				listView.setCanLoadMore(true);
 			}
 		} else {
 			adapter.notifyDataSetChanged();
@@ -166,7 +167,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 		// above.
 		headerLayout.setOnClickListener(new NewPlanClickListener());
 		listView.setOnRefreshListener(new RefreshListener());
-		listView.setOnLoadListener(new LoadMoreListener());
+		listView.setOnLoadMoreListener(new LoadMoreListener());
 	}
 
 	class NewPlanClickListener implements View.OnClickListener {
@@ -195,7 +196,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	 * Requires topPlan to be set. The rate is scaled by 100 with no suffix, and the total is
 	 * divided by 10000.
 	 */
-	private void fillHeader(NewHolder holder) {
+	void fillHeader(NewHolder holder) {
 		holder.planName.setText(topPlan.planName);
 		holder.planId.setText(topPlan.id);
 		holder.yearIncome.setText("" + NumberUtils.multiplyToString(topPlan.planRate, 100.0));
@@ -221,7 +222,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	/**
 	 * The receiving activity must read the plan from the "iceCreamPlan" extra.
 	 */
-	private void openPlanDetail(View view, IceCreamPlan iceCreamPlan) {
+	void openPlanDetail(View view, IceCreamPlan iceCreamPlan) {
 		Intent intent = new Intent(activity, QiNewPlanActivity.class);
 		Bundle mBundle = new Bundle();
 		mBundle.putSerializable("iceCreamPlan", iceCreamPlan);
@@ -242,15 +243,15 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 		@Override
 		public void onRefresh() {
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			fetchPage(page.currentPageNo);
 		}
 
 	}
 
-	class LoadMoreListener implements CustomListView.OnLoadListener {
+	class LoadMoreListener implements CustomListView.OnLoadMoreListener {
 		@Override
-		public void onLoad() {
+		public void onLoadMore() {
 			fetchPage(page.currentPageNo);
 		}
 
@@ -288,6 +289,12 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onStart() {
 		super.onStart();
+		activity.registerReceiver(netReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
 		activity.unregisterReceiver(netReceiver);
 	}
 
@@ -323,7 +330,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 			}
 			pageIndex = 0;
 			page.currentPageNo = 1;
-			listView.setLoadMoreEnabled(true);
+			listView.setCanLoadMore(true);
 			loadPage(page);
 			break;
 

@@ -32,14 +32,14 @@ class StaleHandler extends Handler {
 				if (null != fragment.adapter) {
 					fragment.adapter.notifyDataSetChanged();
 				}
-				fragment.listView.stopRefresh();
+				fragment.listView.onRefreshComplete();
 			}else if(fragment.selectedIndex == 10){
 				fragment.couponList.addAll(result);
 				if (null != fragment.adapter) {
-					fragment.adapter.setData(fragment.couponList);
+					fragment.adapter.setCoupons(fragment.couponList);
 					fragment.adapter.notifyDataSetChanged();
 				}
-				fragment.listView.stopLoadMore();
+				fragment.listView.onLoadMoreComplete();
 			}else{
 				fragment.couponList.clear();
 				fragment.couponList.addAll(result);

@@ -17,12 +17,12 @@ class StaleRefreshListener implements CustomListView.OnRefreshListener {
 		if (NetworkUtil.isNetworkAvailable(fragment.activity)) {
 			fragment.loadingLayout.setVisibility(View.VISIBLE);
 			// Re-enable load-more, since the last-page check may have switched it off.
-			fragment.listView.setLoadMoreEnabled(true);
+			fragment.listView.setCanLoadMore(true);
 			fragment.requestPage(0);
 		} else {
 			// Offline: toast and show the no-network state instead.
 			fragment.showToast("网络连接失败，请检查您的网络");
-			fragment.hideList("nonet", "");
+			fragment.showState("nonet", "");
 		}
 	}
 }

@@ -18,13 +18,13 @@ class StaleReloadClickListener implements View.OnClickListener {
 			// both spinners stopped first.
 			fragment.selectedIndex = 0;
 			fragment.page.currentPageNo = 1;
-			fragment.listView.setLoadMoreEnabled(true);
-			fragment.listView.stopRefresh();
-			fragment.listView.stopLoadMore();
+			fragment.listView.setCanLoadMore(true);
+			fragment.listView.onRefreshComplete();
+			fragment.listView.onLoadMoreComplete();
 			fragment.loadData(fragment.page);
 		} else {
 			fragment.showToast("网络连接失败，请检查您的网络");
-			fragment.hideList("nonet", "");
+			fragment.showState("nonet", "");
 		}
 	}
 }

@@ -32,14 +32,14 @@ class UnUsedHandler extends Handler {
 				if (null != fragment.adapter) {
 					fragment.adapter.notifyDataSetChanged();
 				}
-				fragment.listView.stopRefresh();
+				fragment.listView.onRefreshComplete();
 			}else if(fragment.selectedIndex == 10){
 				fragment.couponList.addAll(result);
 				if (null != fragment.adapter) {
-					fragment.adapter.setData(fragment.couponList);
+					fragment.adapter.setCoupons(fragment.couponList);
 					fragment.adapter.notifyDataSetChanged();
 				}
-				fragment.listView.stopLoadMore();
+				fragment.listView.onLoadMoreComplete();
 			}else{
 				fragment.couponList.clear();
 				fragment.couponList.addAll(result);
@@ -49,7 +49,7 @@ class UnUsedHandler extends Handler {
 			// Reload from page 1 with index 0, re-enabling load-more first.
 			fragment.selectedIndex = 0;
 			fragment.page.currentPageNo = 1;
-			fragment.listView.setLoadMoreEnabled(true);
+			fragment.listView.setCanLoadMore(true);
 			fragment.loadData(fragment.page);
 		} else if (msg.what == -1) {
 			fragment.loadingLayout.setVisibility(View.GONE);

@@ -154,7 +154,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     String message = context.getResources().getString(R.string.renz);
                     certificationState = 0;
-                    presenter.showDialog(activity, message, "\u53bb\u8ba4\u8bc1", "\u53d6\u6d88");
+                    presenter.showConfirmDialog(activity, message, "\u53bb\u8ba4\u8bc1", "\u53d6\u6d88");
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     String message = context.getResources().getString(R.string.renz);
                     certificationState = 0;
-                    presenter.showDialog(activity, message, "\u53bb\u8ba4\u8bc1", "\u53d6\u6d88");
+                    presenter.showConfirmDialog(activity, message, "\u53bb\u8ba4\u8bc1", "\u53d6\u6d88");
                 }
                 break;
             }

@@ -17,7 +17,7 @@ class WeixinShareListener implements View.OnClickListener {
 		// pendingRequestCode is reset to 0 before posting the WEIXIN share, then the picker
 		// closes.
 		fragment.pendingRequestCode = 0;
-		fragment.shareDialog.postTo(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
+		fragment.shareDialog.share(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
 		dialog.dismiss();
 	}
 }

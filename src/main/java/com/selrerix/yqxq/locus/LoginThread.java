@@ -8,7 +8,7 @@ import com.selrerix.yqxq.util.CryptoUtil;
 
 /**
  * Logs in off the main thread with the decrypted stored account and password, and passes
- * fragment.handler19 for the result.
+ * fragment.handler for the result.
  */
 class LoginThread extends Thread {
     final PasswordFragment fragment;
@@ -22,7 +22,7 @@ class LoginThread extends Thread {
     @Override
     public void run() {
         try {
-            ServerApi.loginWithFlag(CryptoUtil.decrypt(preferences.getString("login_account", "")), CryptoUtil.decrypt(preferences.getString("login_password", "")), AppConstants.lastMessage, fragment.handler19);
+            ServerApi.loginWithFlag(CryptoUtil.decrypt(preferences.getString("login_account", "")), CryptoUtil.decrypt(preferences.getString("login_password", "")), AppConstants.lastMessage, fragment.handler);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     LocalBroadcastManager localBroadcastManager;
 
     BroadcastReceiver receiver = new SwitchAccountReceiver(this);
-    Handler handler = new PasswordHandler(this);
+    Handler handler = new PasswordMessageHandler(this);
 
 
     public static PasswordFragment newInstance(String type) {

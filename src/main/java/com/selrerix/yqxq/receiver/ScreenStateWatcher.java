@@ -56,6 +56,7 @@ public class ScreenStateWatcher
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(receiver, filter);
     }
 
@@ -106,8 +107,7 @@ public class ScreenStateWatcher
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // The filter admits only screen on and off, so any other action falls through both
-            // branches.
+            // The filter admits only screen on, screen off and user present (unlocked).
             lastAction = intent.getAction();
             if (Intent.ACTION_SCREEN_ON.equals(lastAction))
             {
@@ -117,6 +117,10 @@ public class ScreenStateWatcher
             {
                 listener.onScreenOff();
             }
+            else if (Intent.ACTION_USER_PRESENT.equals(lastAction))
+            {
+                listener.onUserPresent();
+            }
         }
     }
 
@@ -124,5 +128,7 @@ public class ScreenStateWatcher
         abstract void onScreenOn();
 
         abstract void onScreenOff();
+
+        abstract void onUserPresent();
     }
 }

@@ -139,7 +139,7 @@ public class AppConstants {
 	
 	public static final int CODE_35 = 35 ;
 
-	public static int lastCode = -1;
+	public static int resumeStatus = -1;
 	
 	public static int lastStatus = -1;
 	

@@ -1,0 +1,134 @@
+/*
+ * Stands in for the Android device that hosts the app: runs the launcher activity under Robolectric
+ * from the manifest, with the backend replacement and the pay-gateway stand-in on loopback, follows
+ * the activities that the app starts and prints what each screen shows.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.selrerix.yqxq.activity.AppStartActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	public static void main(String[] args) {
+		backend.BackendServer.start();
+		paygate.PayGateway.start();
+		Result result = JUnitCore.runClasses(StartApp.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		Activity activity = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+		for (int screens = 0; screens < 4 && activity != null; screens++) {
+			Intent next = settle(activity);
+			print(activity);
+			if (next == null) {
+				View start = activity.findViewById(activity.getResources().getIdentifier("start", "id",
+						activity.getPackageName()));
+				if (start == null || !start.performClick()) {
+					break;
+				}
+				next = settle(activity);
+			}
+			if (next == null) {
+				break;
+			}
+			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class), next).setup().get();
+		}
+	}
+
+	/** Lets the app's threads and main looper run until it starts another screen or goes quiet. */
+	static Intent settle(Activity activity) throws InterruptedException {
+		settle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return next != null && next.getComponent() != null ? next : null;
+	}
+
+	/**
+	 * Runs the main looper and waits for every thread that the app's own code started, until none
+	 * is left and the looper is idle. Tests use it too.
+	 */
+	public static void settle() throws InterruptedException {
+		boolean busy = true;
+		for (int round = 0; busy && round < 50; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			busy = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				String name = thread.getClass().getName();
+				if (thread != Thread.currentThread() && thread.isAlive()
+						&& (name.startsWith("com.selrerix.") || name.startsWith("com.torsazo."))) {
+					thread.join(10000);
+					busy = true;
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void print(Activity activity) {
+		System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+		ViewPager pager = findPager(activity.getWindow().getDecorView());
+		if (pager != null && pager.getAdapter() != null) {
+			for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+				pager.setCurrentItem(page);
+				shadowOf(Looper.getMainLooper()).idle();
+				System.out.println("-- page " + (page + 1));
+				printTexts(pager);
+			}
+		}
+		printTexts(activity.getWindow().getDecorView());
+	}
+
+	static ViewPager findPager(View view) {
+		if (view instanceof ViewPager) {
+			return (ViewPager) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+				if (pager != null) {
+					return pager;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void printTexts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printTexts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
