@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.model.SendIceCreamPlanCombineHeaderPic;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ class GuessHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 0) {
 			fragment.loadingLayout.setVisibility(View.GONE);
-			List list = (List) msg.obj;
+			List list = ((SendIceCreamPlanCombineHeaderPic) msg.obj).iceCreamPlansRecommend;
 			// An empty result only shows a toast and leaves the current list as it is.
 			if (list.size() == 0) {
 				fragment.text = fragment.getResources().getString(R.string.shaohou);

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.model.SendIceCreamPlanCombineHeaderPic;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ class HappyHandler extends Handler {
 		super.handleMessage(msg);
 		if (msg.what == 0) {// success
 			fragment.loadingLayout.setVisibility(View.GONE);
-			List list = (List) msg.obj;
+			List list = ((SendIceCreamPlanCombineHeaderPic) msg.obj).iceCreamPlansRecommend;
 			if (fragment.pageIndex == 11) {
 				fragment.plans.clear();
 				fragment.plans.addAll(list);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.selrerix.yqxq.activity.QiNewPlanActivity;
 import com.selrerix.yqxq.adapter.NewPlanAdapter;
 import com.selrerix.yqxq.model.IceCreamPlan;
 import com.selrerix.yqxq.model.Page;
-import com.selrerix.yqxq.model.SendIceCreamPlanCombineHeaderPic;
 import com.selrerix.yqxq.util.NetworkTypeUtil;
 import com.selrerix.yqxq.util.NetworkUtil;
 import com.selrerix.yqxq.util.NumberUtils;
@@ -49,30 +47,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	int pageIndex = 0;
 
 	// Receives the page results posted by the loader threads
-	Handler handler = new Handler() {
-		// A null message or null payload shows the no-data view. Otherwise totalPage is copied
-		// from every reply, even one whose plan list is empty.
-		public void handleMessage(Message message) {
-			loadingLayout.setVisibility(View.GONE);
-			if (message == null || message.obj == null) {
-				showState("nodata", "暂无产品");
-			} else {
-				SendIceCreamPlanCombineHeaderPic pageList = (SendIceCreamPlanCombineHeaderPic) message.obj;
-				Page page1 = pageList.page;
-				page.totalPage = page1.totalPage;
-				List<IceCreamPlan> plansFromServer = pageList.iceCreamPlansRecommend;
-				if (plansFromServer == null || plansFromServer.size() == 0) {
-					showState("nodata", "暂无产品");
-				} else {
-					setPlanList(plansFromServer);
-					// currentPageNo advances only after a non-empty page, so it names the next
-					// page to request. LoadMoreListener sends it unchanged.
-					page.currentPageNo++;
-					updateList();
-				}
-			}
-		}
-	};
+	Handler handler = new GuessHandler(this);
 	Holder holder = new Holder();
 
 	@Override
@@ -163,9 +138,9 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 		}
 		// This relies on headerLayout having been inflated by an earlier pass through the branch
 		// above.
-		headerLayout.setOnClickListener(new NewPlanClickListener());
-		listView.setOnRefreshListener(new RefreshListener());
-		listView.setOnLoadMoreListener(new LoadMoreListener());
+		headerLayout.setOnClickListener(new GuessNewPlanClickListener(this));
+		listView.setOnRefreshListener(new GuessRefreshListener(this));
+		listView.setOnLoadMoreListener(new GuessLoadMoreListener(this));
 	}
 
 	class NewPlanClickListener implements View.OnClickListener {
@@ -206,7 +181,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 		int bidPro = NumberUtils.toBoundedPercent(topPlan.bidPro, 100.0);
 		holder.progressText.setText(bidPro + " %");
 		holder.progressBar.setProgress(NumberUtils.toBoundedPercent(topPlan.bidPro, 100.0));
-		holder.buyButton.setOnClickListener(new shareClickListener());
+		holder.buyButton.setOnClickListener(new GuessShareClickListener(this));
 
 	}
 

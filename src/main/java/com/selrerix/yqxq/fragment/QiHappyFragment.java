@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.selrerix.yqxq.activity.NetBroadcastReceiver;
 import com.selrerix.yqxq.adapter.TopPlanAdapter;
 import com.selrerix.yqxq.model.IceCreamPlan;
 import com.selrerix.yqxq.model.Page;
-import com.selrerix.yqxq.model.SendIceCreamPlanCombineHeaderPic;
 import com.selrerix.yqxq.util.NetworkTypeUtil;
 import com.selrerix.yqxq.util.NetworkUtil;
 import com.selrerix.yqxq.widget.CustomListView;
@@ -48,35 +46,7 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 	private IceCreamPlan selectedPlan;
 
 	// Receives the page results posted by the loader threads
-	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		// Every branch hides the loading layout first. A null message or null payload shows the
-		// no-data view.
-		public void handleMessage(Message message) {
-			loadingLayout.setVisibility(View.GONE);
-			if (message == null || message.obj == null) {
-				showState("nodata", "暂无产品");
-			} else {
-				SendIceCreamPlanCombineHeaderPic pageList = (SendIceCreamPlanCombineHeaderPic) message.obj;
-				Page page1 = pageList.page;
-				// totalPage is copied from every reply, even one with an empty plan list.
-				page.totalPage = page1.totalPage;
-				List<IceCreamPlan> plansFromServer = pageList.iceCreamPlansRecommend;
-				if (plansFromServer == null || plansFromServer.size() == 0) {
-					showState("nodata", "暂无产品");
-				} else {
-					// All items are appended, so a page of 5 adds 5 rows.
-					for (int i = 0; i < plansFromServer.size(); i++) {
-						plans.add(plansFromServer.get(i));
-					}
-					// Advanced only after a non-empty page, so currentPageNo is the next page
-					// LoadMoreListener will request.
-					page.currentPageNo++;
-					updateList();
-				}
-			}
-		}
-	};
+	Handler handler = new HappyHandler(this);
 	HappyHolder holder = new HappyHolder();
 
 	@Override
@@ -147,8 +117,8 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 		} else {
 			adapter.notifyDataSetChanged();
 		}
-		listView.setOnRefreshListener(new RefreshListener());
-		listView.setOnLoadMoreListener(new LoadMoreListener());
+		listView.setOnRefreshListener(new HappyRefreshListener(this));
+		listView.setOnLoadMoreListener(new HappyLoadMoreListener(this));
 	}
 
 	/**

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.selrerix.yqxq.activity.QiNewPlanActivity;
 import com.selrerix.yqxq.adapter.PlanListAdapter;
 import com.selrerix.yqxq.model.IceCreamPlan;
 import com.selrerix.yqxq.model.Page;
-import com.selrerix.yqxq.model.SendIceCreamPlanCombineHeaderPic;
 import com.selrerix.yqxq.util.NetworkTypeUtil;
 import com.selrerix.yqxq.util.NetworkUtil;
 import com.selrerix.yqxq.util.NumberUtils;
@@ -51,31 +49,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	private int topBidPercent;
 
 	// Receives the page results posted by the loader threads
-	Handler handler = new Handler() {
-		// Every branch hides the loading layout first. A null message or null payload shows the
-		// no-data view.
-		public void handleMessage(Message msg) {
-			loadingLayout.setVisibility(View.GONE);
-			if (msg == null || msg.obj == null) {
-				showState("nodata", "暂无产品");
-			} else {
-				SendIceCreamPlanCombineHeaderPic pageList = (SendIceCreamPlanCombineHeaderPic) msg.obj;
-				Page page1 = pageList.page;
-				// totalPage is copied from every reply, even one with an empty plan list.
-				page.totalPage = page1.totalPage;
-				List<IceCreamPlan> plansFromServer = pageList.iceCreamPlansRecommend;
-				if (plansFromServer == null || plansFromServer.size() == 0) {
-					showState("nodata", "暂无产品");
-				} else {
-					setPlanList(plansFromServer);
-					// Advanced only after a non-empty page, so currentPageNo names the next page
-					// that LoadMoreListener sends.
-					page.currentPageNo++;
-					updateList();
-				}
-			}
-		}
-	};
+	Handler handler = new NewHandler(this);
 	NewHolder holder = new NewHolder();
 
 	@Override
@@ -165,9 +139,9 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 		}
 		// This relies on headerLayout having been inflated by an earlier pass through the branch
 		// above.
-		headerLayout.setOnClickListener(new NewPlanClickListener());
-		listView.setOnRefreshListener(new RefreshListener());
-		listView.setOnLoadMoreListener(new LoadMoreListener());
+		headerLayout.setOnClickListener(new NewNewPlanClickListener(this));
+		listView.setOnRefreshListener(new NewRefreshListener(this));
+		listView.setOnLoadMoreListener(new NewLoadMoreListener(this));
 	}
 
 	class NewPlanClickListener implements View.OnClickListener {
@@ -206,7 +180,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 		int bidPro = NumberUtils.toBoundedPercent(topPlan.bidPro, 100.0);
 		holder.progressText.setText(bidPro + " %");
 		holder.progressBar.setProgress(NumberUtils.toBoundedPercent(topPlan.bidPro, 100.0));
-		holder.buyButton.setOnClickListener(new shareClickListener());
+		holder.buyButton.setOnClickListener(new NewShareClickListener(this));
 
 	}
 
