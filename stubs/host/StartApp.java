@@ -97,10 +97,14 @@ public class StartApp {
 				pager.setCurrentItem(page);
 				shadowOf(Looper.getMainLooper()).idle();
 				System.out.println("-- page " + (page + 1));
-				printTexts(pager);
+				for (int i = 0; i < pager.getChildCount(); i++) {
+					if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+						printTexts(pager.getChildAt(i), null);
+					}
+				}
 			}
 		}
-		printTexts(activity.getWindow().getDecorView());
+		printTexts(activity.getWindow().getDecorView(), pager);
 	}
 
 	static ViewPager findPager(View view) {
@@ -118,8 +122,8 @@ public class StartApp {
 		return null;
 	}
 
-	static void printTexts(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
+	static void printTexts(View view, View skip) {
+		if (view == skip || view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -127,7 +131,7 @@ public class StartApp {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
+				printTexts(((ViewGroup) view).getChildAt(i), skip);
 			}
 		}
 	}

@@ -3,7 +3,6 @@ package com.selrerix.yqxq.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.adapter.PointAdapter;
-import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.model.Page;
 import com.selrerix.yqxq.model.Point;
 import com.selrerix.yqxq.util.NetworkUtil;
@@ -37,40 +35,7 @@ public class IntegraRecordFragment extends BaseFragment {
 	List<Point> points = new ArrayList<Point>();
 	Page page = new Page();
 
-	/**
-	 * what 0 comes from the first page load and what 1 from later loads. Only the first shows the
-	 * encouraging empty text.
-	 */
-	Handler handler7 = new Handler() {
-		public void handleMessage(Message msg) {
-			loadingLayout.setVisibility(View.GONE);
-			// A set groundFlag is consumed here. Otherwise the no-network state is shown and the
-			// error message is dropped.
-			if (AppContext.getInstance().groundFlag) {
-				AppContext.getInstance().groundFlag = false;
-			} else {
-				showState("nonet", AppContext.getInstance().errorMesage);
-			}
-			AppContext.getInstance().errorMesage = null;
-			switch (msg.what) {
-			case 0:
-				if (points.size() == 0) {
-					showState("nodata", "暂无任何兑换记录,要加油哦");
-					break;
-				}
-				refreshList();
-				break;
-			case 1:
-				if (points.size() == 0) {
-					showState("nodata", "");
-					break;
-				}
-				refreshList();
-				break;
-			}
-		}
-
-	};
+	Handler handler7 = new IntegraRecordHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -86,15 +51,7 @@ public class IntegraRecordFragment extends BaseFragment {
 		return view;
 	}
 
-	/**
-	 * Retries with the same Page object, so the page number is kept.
-	 */
-	private View.OnClickListener retryListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			loadPage(page);
-		}
-	};
+	private View.OnClickListener retryListener = new IntegraRecordClickListener(this);
 
 	private void bindViews(View view) {
 		promptText = (TextView) view.findViewById(R.id.promptText);
@@ -158,16 +115,8 @@ public class IntegraRecordFragment extends BaseFragment {
 		} else {
 			adapter.notifyDataSetChanged();
 		}
-		listView.setOnRefreshListener(new CustomListView.OnRefreshListener() {
-			public void onRefresh() {
-				loadPoints(0);
-			}
-		});
-		listView.setOnLoadMoreListener(new CustomListView.OnLoadMoreListener() {
-			public void onLoadMore() {
-				loadPoints(currentPage++);
-			}
-		});
+		listView.setOnRefreshListener(new IntegraRecordRefreshListener(this));
+		listView.setOnLoadMoreListener(new IntegraRecordLoadMoreListener(this));
 	}
 
 	/*

@@ -7,7 +7,7 @@ import com.selrerix.yqxq.widget.CustomListView;
 
 /**
  * Pull-to-refresh handler. It turns load more back on, because reaching the last page turns it
- * off, before calling startLoading(0).
+ * off, before calling loadPoints(0).
  */
 class IntegraRecordRefreshListener implements CustomListView.OnRefreshListener {
     final IntegraRecordFragment fragment;

@@ -3,7 +3,6 @@ package com.selrerix.yqxq.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.adapter.IntegralAdapter;
 import com.selrerix.yqxq.api.ServerApi;
-import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.model.Integral;
 import com.selrerix.yqxq.model.Page;
 import com.selrerix.yqxq.util.NetworkUtil;
@@ -39,41 +37,7 @@ public class IntegralMyFragment extends BaseFragment {
 	int currentPage = 0;
 	List<Integral> integrals = new ArrayList<Integral>();
 
-	/**
-	 * what 0 comes from the first page load and also refreshes the total. what 1 comes from later
-	 * loads.
-	 */
-	Handler handler8 = new Handler() {
-		public void handleMessage(Message msg) {
-			loadingLayout.setVisibility(View.GONE);
-			if (AppContext.getInstance().groundFlag) {
-				AppContext.getInstance().groundFlag = false;
-			} else {
-				showState("nonet", AppContext.getInstance().errorMesage);
-			}
-			AppContext.getInstance().errorMesage = null;
-			switch (msg.what) {
-			case 0:
-				// Runs before the empty check, so the total is shown even when there are no
-				// records.
-				showTotalPoints();
-				if (integrals.size() == 0) {
-					showState("nodata", "暂无任何记录，要加油哦");
-					break;
-				}
-				refreshList();
-				break;
-			case 1:
-				if (integrals.size() == 0) {
-					showState("nodata", "");
-					break;
-				}
-				refreshList();
-				break;
-			}
-		}
-
-	};
+	Handler handler8 = new IntegralMyHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -92,12 +56,7 @@ public class IntegralMyFragment extends BaseFragment {
 		return view;
 	}
 
-	private View.OnClickListener retryListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			loadPage(page);
-		}
-	};
+	private View.OnClickListener retryListener = new IntegralMyClickListener(this);
 
 	private void bindViews(View view) {
 		promptText = (TextView) view.findViewById(R.id.promptText);
@@ -163,16 +122,8 @@ public class IntegralMyFragment extends BaseFragment {
 		} else {
 			adapter.notifyDataSetChanged();
 		}
-		listView.setOnRefreshListener(new CustomListView.OnRefreshListener() {
-			public void onRefresh() {
-				loadIntegrals(0);
-			}
-		});
-		listView.setOnLoadMoreListener(new CustomListView.OnLoadMoreListener() {
-			public void onLoadMore() {
-				loadIntegrals(currentPage++);
-			}
-		});
+		listView.setOnRefreshListener(new IntegralMyRefreshListener(this));
+		listView.setOnLoadMoreListener(new IntegralMyLoadMoreListener(this));
 	}
 
 	/*

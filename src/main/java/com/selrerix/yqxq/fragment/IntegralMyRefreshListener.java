@@ -7,7 +7,7 @@ import com.selrerix.yqxq.widget.CustomListView;
 
 /**
  * Pull-to-refresh handler. It re-enables load more, which hitting the last page disables, before
- * calling startLoading(0).
+ * calling loadIntegrals(0).
  */
 class IntegralMyRefreshListener implements CustomListView.OnRefreshListener {
     final IntegralMyFragment fragment;

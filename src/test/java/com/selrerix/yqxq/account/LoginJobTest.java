@@ -1,4 +1,4 @@
-package com.selrerix.yqxq.job;
+package com.selrerix.yqxq.account;
 
 import static org.junit.Assert.assertEquals;
 
