@@ -31,6 +31,7 @@ public class StartApp {
 
 	public static void main(String[] args) {
 		backend.BackendServer.start();
+		System.setProperty("torsazo.sdk.server", paygate.PayGateway.BASE);
 		paygate.PayGateway.start();
 		Result result = JUnitCore.runClasses(StartApp.class);
 		for (Failure failure : result.getFailures()) {

@@ -15,6 +15,7 @@ import com.selrerix.yqxq.application.AppContext;
 import host.StartApp;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +28,17 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestCase {
 	protected BackendServer server;
 
+	/** Before the application starts, as its onCreate initialises the pay SDK against the gateway. */
+	@BeforeClass
+	public static void startGateway() {
+		System.setProperty("torsazo.sdk.server", PayGateway.BASE);
+		PayGateway.start();
+	}
+
 	@Before
 	public void startServers() {
 		server = BackendServer.start();
 		server.reset();
-		PayGateway.start();
 		AppContext.getInstance().statusText = BackendServer.SYS_URL;
 	}
 

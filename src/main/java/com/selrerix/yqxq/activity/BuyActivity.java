@@ -147,7 +147,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			leftAmountText.setText(NumberUtils.formatTwoDecimals(leftAmount)
 					+ "");
 			incomeText.setText("");
-			extraRate = "";
+			extraRate = "365";
 			rate = "0";
 			treatyText.setText("");
 		} else if (plan.PLAN_TYPE.equals("SURPRISE_GUESS")) {// 奇猜
@@ -156,7 +156,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			leftAmountText.setText(NumberUtils.formatTwoDecimals(leftAmount)
 					+ "");
 			incomeText.setText("");
-			extraRate = "";
+			extraRate = "12";
 			rate = "0";
 			treatyText.setText("");
 		} else if (plan.PLAN_TYPE.equals("ICE_CREAM_PLAN")) {
@@ -165,13 +165,13 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			leftAmountText.setText(NumberUtils.formatTwoDecimals(leftAmount)
 					+ "");
 			incomeText.setText("");
-			extraRate = "";
+			extraRate = "12";
 			rate = plan.FLOAT_RATE;
 			treatyText.setText("");
 		} else if (plan.PLAN_TYPE.equals("SURPRISE_ENJOY")) {
 			moneyInput.setEnabled(false);
 			moneyInput.setFocusable(false);
-			extraRate = "";
+			extraRate = "12";
 			rate = "0";
 			surplusText.setText("");
 			treatyText.setText("");

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * Recharge screen: shows the usable balance, checks the entered amount and submits it on a worker
- * thread. Its a(String) callback receives a result string.
+ * thread. Its onResult(String) callback receives a result string.
  */
 @SuppressLint("NewApi")
 public class FundRechargeActivity extends BaseActivity implements DialogHelper.Callback, com.torsazo.callback.StringCallback{
@@ -49,7 +49,7 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 	 */
 	Handler handler=new FundRechargeHandler(this);
 	/**
-	 * Stays empty until a(String) receives a non-empty result.
+	 * Stays empty until onResult(String) receives a non-empty result.
 	 */
 	String payUrl="";
 

@@ -36,8 +36,8 @@ public class CustomToast extends Toast {
 
 			currentToast.setDuration(Toast.LENGTH_SHORT);
 			currentToast.setGravity(Gravity.CENTER, 0, 80);
-			currentToast.setView(toastRoot);
 		}
+		currentToast.setView(toastRoot);
 
 		handler.postDelayed(dimissTask, 2000);
 		currentToast.show();

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
+import com.selrerix.yqxq.util.AppConstants;
 import com.torsazo.sdk.TorsazoWebview;
 
 import org.json.JSONObject;
@@ -119,7 +120,11 @@ public class RechargeJobTest {
 				return PayGateway.start().configRequests.size() > configDownloads;
 			}
 		}, "the SDK's config download");
+		// What the splash screen (AppStartActivity) sets before it opens the main screen.
 		app.statusText = app.getString(R.string.sys_url);
+		AppConstants.cachedValue = app.getPackageName();
+		AppConstants.APP_VERSION = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+		AppConstants.VERSION_CODE = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
 
 		ServerApi.loginWithFlag(MOBILE, "abc12345", "", new Handler(Looper.getMainLooper()));
 		assertTrue(app.isActive());

@@ -22,8 +22,12 @@ public class Jobs12ScratchTest extends AppTestCase {
 		System.out.println("TOAST " + lastToast());
 		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		System.out.println("DIALOG " + d);
-		if (d != null) host.StartApp.printTexts(d.getWindow().getDecorView());
+		if (d != null) dump(d.getWindow().getDecorView());
 		System.out.println("BACKEND points " + server.state.user("13800138000").points);
-		host.StartApp.class.getName();
+	}
+
+	static void dump(android.view.View v) {
+		if (v instanceof android.widget.TextView) System.out.println("  [" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + "] " + ((android.widget.TextView) v).getText() + (v.getVisibility() != 0 ? " (hidden)" : ""));
+		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
 	}
 }

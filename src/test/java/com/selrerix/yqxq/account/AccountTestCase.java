@@ -1,0 +1,87 @@
+package com.selrerix.yqxq.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selrerix.yqxq.AppTestCase;
+import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.activity.FragmentMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the account job tests: follow the screens the app starts, type, tap, read toasts. */
+public abstract class AccountTestCase extends AppTestCase {
+
+	/** The main screen, as the launcher leaves the user on it. */
+	protected static FragmentMainActivity main() {
+		return open(FragmentMainActivity.class);
+	}
+
+	/** Opens the screen the app started last, which must be of the given type. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Class<T> type) {
+		Intent next = nextStarted();
+		assertNotNull("no screen started; toast: " + toast(), next);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		T activity = (T) Robolectric.buildActivity(type, next).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Skips the screens the app started until one of the given type, and opens it. */
+	protected static <T extends Activity> T followTo(Class<T> type) {
+		Intent next;
+		while ((next = nextStarted()) != null) {
+			if (next.getComponent().getClassName().equals(type.getName())) {
+				@SuppressWarnings("unchecked")
+				T activity = (T) Robolectric.buildActivity(type, next).setup().get();
+				settle();
+				return activity;
+			}
+		}
+		throw new AssertionError("not started: " + type.getSimpleName() + "; toast: " + toast());
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void tap(Activity a, int id) {
+		a.findViewById(id).performClick();
+		settle();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The text of the app's last toast (CustomToast puts it in its own layout). */
+	protected static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.text0)).getText().toString();
+	}
+
+	protected static String string(Activity a, int id) {
+		return a.getResources().getString(id);
+	}
+
+	/** Delivers the result a finished screen set to the screen that started it. */
+	protected static void returnResult(Activity caller, Activity finished) {
+		Shadows.shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()),
+				Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+		settle();
+	}
+}

@@ -1,0 +1,124 @@
+package com.selrerix.yqxq.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.d.l;
+import com.selrerix.yqxq.AppTestCase;
+import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.activity.AssetsDetailActivity;
+import com.selrerix.yqxq.activity.CertificationActivity;
+import com.selrerix.yqxq.activity.FragmentMainActivity;
+import com.selrerix.yqxq.api.ServerApi;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.State;
+
+/** Job 27: the User tab's figures, unread badge and check-in state, and the assets pie chart. */
+public class AccountAssetsJobTest extends AppTestCase {
+
+	static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The main screen with the User tab shown, as a logged-in user taps it. */
+	FragmentMainActivity userTab() {
+		FragmentMainActivity main = open(FragmentMainActivity.class);
+		main.findViewById(R.id.user).performClick();
+		settle();
+		return main;
+	}
+
+	@Test
+	public void userTabAndAssetsDetailShowTheBackendsFigures() {
+		login();
+		// 10000 invested in plan 5 (10% for 6 months: 500 income due) and 1000 withdrawn (frozen)
+		Handler h = new Handler(Looper.getMainLooper());
+		ServerApi.purchaseProduct("5", "10000", "ICE_CREAM_PLAN", "", "123456", "", h);
+		ServerApi.withdrawCash("1000", "123456", "1", "", h);
+		State.User u = server.state.user("13800138000");
+		u.checkIns.add(server.state.today());
+
+		FragmentMainActivity main = userTab();
+		assertEquals("50500.00", text(main, R.id.amountTextView));
+		assertEquals("39000.00", text(main, R.id.usableAmountTextView));
+		assertEquals("500.00", text(main, R.id.dueInTextView));
+		assertEquals("已签到", text(main, R.id.signTextView));
+		ImageView badge = (ImageView) main.findViewById(R.id.messageImageView);
+		assertEquals(R.drawable.user_message_1, shadowOf(badge.getDrawable()).getCreatedFromResId());
+
+		main.findViewById(R.id.topLayout).performClick();
+		Intent next = nextStarted();
+		assertEquals(AssetsDetailActivity.class.getName(), next.getComponent().getClassName());
+		AssetsDetailActivity assets = open(AssetsDetailActivity.class, next);
+		assertEquals("50500.00", text(assets, R.id.textView0));
+		assertEquals("39000.00", text(assets, R.id.textView1));
+		assertEquals("1000.00", text(assets, R.id.textView2));
+		assertEquals("10000.00", text(assets, R.id.textView3));
+		assertEquals("500.00", text(assets, R.id.textView4));
+		List<l> slices = ((PieChart) assets.findViewById(R.id.spread_pie_chart)).getData().getDataSet().getYVals();
+		assertEquals(4, slices.size());
+		assertEquals(0.7723f, slices.get(0).getVal(), 1e-6);
+		assertEquals(0.0198f, slices.get(1).getVal(), 1e-6);
+		assertEquals(0.198f, slices.get(2).getVal(), 1e-6);
+		assertEquals(1 - 0.7723f - 0.0198f - 0.198f, slices.get(3).getVal(), 1e-6);
+	}
+
+	@Test
+	public void unreadBadgeAndCheckInFollowTheBackend() throws Exception {
+		login();
+		State.User u = server.state.user("13800138000");
+		for (org.json.JSONObject m : u.messages) m.put("ISCHECK", "1");
+		FragmentMainActivity main = userTab();
+		ImageView badge = (ImageView) main.findViewById(R.id.messageImageView);
+		assertEquals(R.drawable.user_message, shadowOf(badge.getDrawable()).getCreatedFromResId());
+		assertEquals("签到", text(main, R.id.signTextView));
+	}
+
+	@Test
+	public void emptyAccountShowsOneFullSlice() {
+		login("13900139000", "abc12345");
+		AssetsDetailActivity assets = open(AssetsDetailActivity.class);
+		assertEquals("0.00", text(assets, R.id.textView0));
+		List<l> slices = ((PieChart) assets.findViewById(R.id.spread_pie_chart)).getData().getDataSet().getYVals();
+		assertEquals(1, slices.size());
+		assertEquals(1f, slices.get(0).getVal(), 0);
+	}
+
+	@Test
+	public void withdrawOrRechargeWithoutIdCardAsksToCertify() {
+		login("13900139000", "abc12345");
+		FragmentMainActivity main = open(FragmentMainActivity.class);
+		// the User tab itself sends a user with no ID card to certification
+		main.findViewById(R.id.user).performClick();
+		assertEquals(CertificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+		main.showTab(2, 0);
+		settle();
+		while (nextStarted() != null) {
+			// the screens started so far (login's gesture set-up) are not this click's
+		}
+		for (int button : new int[] {R.id.withdrawButton, R.id.rechargeButton}) {
+			main.findViewById(button).performClick();
+			assertNull(nextStarted());
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals("您还没有实名认证，请先认证", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+			TextView confirm = (TextView) dialog.findViewById(R.id.positive);
+			assertEquals("去认证", confirm.getText().toString());
+			confirm.performClick();
+			assertEquals(CertificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+		}
+	}
+}
