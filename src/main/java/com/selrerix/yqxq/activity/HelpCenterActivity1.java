@@ -59,7 +59,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
-		setContentView(R.layout.help_center);	
+		setContentView(R.layout.help_center1);	
 		backButton = (LinearLayout)findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new HelpCenter1CloseClickListener(this));
 		setLockPendingState();		
@@ -131,6 +131,15 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 	}
 
 	private void setLockPendingState(){
+		tabBar = (RelativeLayout) findViewById(R.id.help_tab_bar);
+		tabGroup = (RadioGroup) findViewById(R.id.help_tab_group);
+		indicatorView = (ImageView) findViewById(R.id.help_tab_indicator);
+		leftArrow = (ImageView) findViewById(R.id.help_tab_left);
+		rightArrow = (ImageView) findViewById(R.id.help_tab_right);
+		tabScrollView = (TabHorizontalScrollView) findViewById(R.id.help_tab_scroll);
+		viewPager = (ViewPager) findViewById(R.id.help_pager);
+		resetLockState();
+		initScreenReceiver();
 	}
 	
 	/**

@@ -56,7 +56,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 	Dialog alertDialog;
 	DialogHelper dialogHelper = new DialogHelper();
 	private OnClickListener clickListener = new MyCertClickListener();
-	BroadcastReceiver receiver = new MyReceiver();
+	BroadcastReceiver receiver = new MyPersonalResetReceiver(this);
 	List<Bank> bankList = new ArrayList<Bank>();
 	Handler handler = new MyPersonalHandler(this);
 	private Bank bank = new Bank();

@@ -16,11 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.fraudmetrix.android.FMAgent;
+
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.dialog.DialogHelper;
 import com.selrerix.yqxq.locus.CreatLocusActivity;
+import com.selrerix.yqxq.util.AppConstants;
 import com.selrerix.yqxq.util.CryptoUtil;
 import com.selrerix.yqxq.util.NetworkUtil;
 
@@ -116,9 +119,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     void checkNetwork(String msg) {
-        // Only shows a toast; callers are not stopped.
+        // msg is the login password to verify; SettingHandler gets the login reply.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("网络连接失败，请检查您的网络");
+        } else {
+            AppConstants.lastMessage = FMAgent.a();
+            new SettingLoginThread(this, msg).start();
         }
     }
 

@@ -1,10 +1,14 @@
 package com.selrerix.yqxq.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.util.AppConstants;
 
 /**
- * Logs in with the adapter's stored account off the UI thread; replies go to adapter.handler.
+ * Logs in with the adapter's stored account off the UI thread. The reply is not the cancel's, so it
+ * does not go to adapter.handler (its what 0 would report the withdrawal cancelled).
  */
 class AutoLoginThread extends Thread {
 
@@ -17,6 +21,6 @@ class AutoLoginThread extends Thread {
     @Override
     public void run() {
         ServerApi.loginWithFlag(adapter.account, adapter.password, AppConstants.lastMessage,
-                adapter.handler);
+                new Handler(Looper.getMainLooper()));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.model.PurchaseCust;
+import com.selrerix.yqxq.util.AppConstants;
 import com.selrerix.yqxq.util.NumberUtils;
 
 import java.util.ArrayList;
@@ -70,6 +71,8 @@ public class PurchaseCustAdapter2 extends BaseAdapter{
 			viewHolder.planRate = (TextView) convertView.findViewById(R.id.PLAN_RATE);//期望收益
 			viewHolder.endTime = (TextView) convertView.findViewById(R.id.END_TIME);//到期日期
 			viewHolder.periodLock = (TextView) convertView.findViewById(R.id.PERIOD_LOCK);//周期
+			viewHolder.moreLayout = convertView.findViewById(R.id.more_layout);
+			viewHolder.operate = (TextView) convertView.findViewById(R.id.operate);//答题/地址
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder = (PurchaseCustViewHolder) convertView.getTag();
@@ -93,6 +96,24 @@ public class PurchaseCustAdapter2 extends BaseAdapter{
 		viewHolder.endTime.setText(cust.END_TIME);
 		// A PERIOD_LOCK of 6 shows as "6个月".
 		viewHolder.periodLock.setText(cust.PERIOD_LOCK+"个月");
+		viewHolder.moreLayout.setVisibility(cust.isShow() ? View.VISIBLE : View.GONE);
+		// 奇猜 and 奇享 rows offer the step their FLAG still needs, or its outcome
+		viewHolder.operate.setVisibility(View.VISIBLE);
+		if (AppConstants.ANSWER_NOT_ANSWERED.equals(cust.FLAG)) {
+			viewHolder.operate.setText("去答题");
+			viewHolder.operate.setOnClickListener(new InvestClickListener(this, cust));
+		} else if (AppConstants.ANSWER_ANSWERED.equals(cust.FLAG)) {
+			viewHolder.operate.setText("答题结果");
+			viewHolder.operate.setOnClickListener(new QiGuessAnswerResultClickListener(this, cust));
+		} else if (AppConstants.ADDRESS_NOT_ADDED.equals(cust.FLAG)) {
+			viewHolder.operate.setText("填写收货地址");
+			viewHolder.operate.setOnClickListener(new ShippingAddressClickListener(this, cust));
+		} else if (AppConstants.ADDRESS_ADDED.equals(cust.FLAG)) {
+			viewHolder.operate.setText("查看物流");
+			viewHolder.operate.setOnClickListener(new ShippingAddressDetailClickListener(this, cust));
+		} else {
+			viewHolder.operate.setVisibility(View.GONE);
+		}
 		return convertView;
 	}
 	
@@ -105,5 +126,7 @@ public class PurchaseCustAdapter2 extends BaseAdapter{
 		TextView planRate;
 		TextView endTime;
 		TextView periodLock;
+		View moreLayout;
+		TextView operate;
 	}
 }

@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.a.a.b.d_2;
-import com.selrerix.yqxq.activity.WebViewShowActivity;
+import com.selrerix.yqxq.activity.BaseWebActivity;
 
 import java.util.ArrayList;
 
 /**
  * 首页轮播帖的适配器: item i shows banner i % size; tapping it opens the banner's link with its
- * title in WebViewShowActivity. Looping makes the item count unbounded, so the flow never ends.
+ * title in BaseWebActivity, which carries the session. Looping makes the item count unbounded, so the flow never ends.
  */
 public class BannerAdapter extends BaseAdapter {
 
@@ -74,7 +74,7 @@ public class BannerAdapter extends BaseAdapter {
 				Bundle bundle = new Bundle();
 				bundle.putString("url", link.replace("/yqxqrest", ""));
 				bundle.putString("title", titles.get(index));
-				Intent intent = new Intent(context, WebViewShowActivity.class);
+				Intent intent = new Intent(context, BaseWebActivity.class);
 				intent.putExtras(bundle);
 				if (!(context instanceof Activity)) {
 					// HomeFragment passes the application context.

@@ -400,7 +400,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	 * "nodata" shows the prompt with the message, and "nonet" shows the retry layout. Any other
 	 * value shows the content. The message is used only for "nodata".
 	 */
-	private void showState(String state, String message) {
+	void showState(String state, String message) {
 		if ("nodata".equals(state)) {
 			noDataLayout.setVisibility(View.VISIBLE);
 			promptText.setText(message);

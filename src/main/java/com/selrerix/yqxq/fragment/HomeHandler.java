@@ -27,6 +27,13 @@ class HomeHandler extends Handler {
             fragment.loadingLayout.setVisibility(View.GONE);
             List plans = (List) msg.obj;
             fragment.showPlans(plans);
+            if (plans.size() == 0) {
+                fragment.showState(
+                        "nodata",
+                        "抱歉，正在维护中，请于8：00－22：00访问平台，或者您可以点击刷新，再次访问试试。或关注示例公司微信公众号（example_wx）获得最新信息。");
+            } else {
+                fragment.showState("", "");
+            }
         } else if (msg.what == 2) {
             fragment.loadingLayout.setVisibility(View.GONE);
             // With an empty banner list the current banner display is left untouched.

@@ -44,7 +44,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 	List<IceCreamPlan> plans = new ArrayList<IceCreamPlan>();//保存产品集合
 	Page page = new Page();//页码
 
-	Handler handler13 = new QiEnjoyHandler(this);
+	Handler handler = new QiEnjoyHandler(this);
 	
 	/**
 	 *加载数据

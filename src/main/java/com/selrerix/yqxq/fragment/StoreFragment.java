@@ -56,6 +56,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         spendPhoneLayout.setOnClickListener(StoreFragment.this);
         spendFlowLayout.setOnClickListener(StoreFragment.this);
         spendCardLayout.setOnClickListener(StoreFragment.this);
+        spendELayout.setOnClickListener(StoreFragment.this);
         pointRuleTextView.setOnClickListener(StoreFragment.this);
         integralTextView.setOnClickListener(StoreFragment.this);
 

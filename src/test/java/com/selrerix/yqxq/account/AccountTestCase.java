@@ -14,12 +14,36 @@ import com.selrerix.yqxq.AppTestCase;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account job tests: follow the screens the app starts, type, tap, read toasts. */
 public abstract class AccountTestCase extends AppTestCase {
+
+	/** A fresh process: no click remembered by ClickUtils' double-click filter. */
+	@Before
+	public void freshClickFilter() throws Exception {
+		forgetLastClick();
+	}
+
+	static void forgetLastClick() {
+		try {
+			java.lang.reflect.Field last = com.selrerix.yqxq.util.ClickUtils.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Taps as a user does after a pause, past ClickUtils' 2 s double-click filter (wall clock). */
+	protected static void tapLater(Activity a, int id) {
+		forgetLastClick();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+		tap(a, id);
+	}
 
 	/** The main screen, as the launcher leaves the user on it. */
 	protected static FragmentMainActivity main() {
@@ -35,6 +59,15 @@ public abstract class AccountTestCase extends AppTestCase {
 		T activity = (T) Robolectric.buildActivity(type, next).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** Asserts the app started a screen of the given type last and drops the rest of the queue. */
+	protected static void assertStarted(Class<? extends Activity> type) {
+		Intent next = nextStarted();
+		assertNotNull("no screen started; toast: " + toast(), next);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		while (nextStarted() != null) {
+		}
 	}
 
 	/** Skips the screens the app started until one of the given type, and opens it. */

@@ -33,7 +33,7 @@ public class LoginJobTest extends AccountTestCase {
 		assertTrue(AppContext.getInstance().isActive());
 		assertEquals("13800138000", ServerApi.loginCustInfo.loginName);
 		assertTrue(login.isFinishing());
-		follow(CreatLocusActivity.class);
+		assertStarted(CreatLocusActivity.class);
 		SharedPreferences prefs = login.getSharedPreferences("first_qzxq", 0);
 		assertEquals("13800138000", CryptoUtil.decrypt(prefs.getString("login_account", "")));
 		assertEquals("abc12345", CryptoUtil.decrypt(prefs.getString("login_password", "")));
@@ -73,7 +73,7 @@ public class LoginJobTest extends AccountTestCase {
 	public void aUserWithoutIdCardIsSentToCertificationFromTheUserTab() {
 		FragmentMainActivity main = main();
 		login("13900139000", "abc12345");
-		followTo(CreatLocusActivity.class);
+		assertStarted(CreatLocusActivity.class);
 		tap(main, R.id.user);
 		follow(CertificationActivity.class);
 	}

@@ -1,6 +1,7 @@
 package com.selrerix.yqxq.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,34 +14,25 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.d.l;
-import com.selrerix.yqxq.AppTestCase;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.AssetsDetailActivity;
 import com.selrerix.yqxq.activity.CertificationActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
+import com.selrerix.yqxq.activity.LoginActivity;
+import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.api.ServerApi;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
 /** Job 27: the User tab's figures, unread badge and check-in state, and the assets pie chart. */
-public class AccountAssetsJobTest extends AppTestCase {
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The main screen with the User tab shown, as a logged-in user taps it. */
-	FragmentMainActivity userTab() {
-		FragmentMainActivity main = open(FragmentMainActivity.class);
-		main.findViewById(R.id.user).performClick();
-		settle();
-		return main;
-	}
+public class AccountAssetsJobTest extends MoneyTestCase {
 
 	@Test
 	public void userTabAndAssetsDetailShowTheBackendsFigures() {
@@ -89,6 +81,27 @@ public class AccountAssetsJobTest extends AppTestCase {
 	}
 
 	@Test
+	public void expiredSessionLogsOutAndTheTabFallsBackToZero() {
+		login();
+		ActivityController<FragmentMainActivity> controller = Robolectric.buildActivity(FragmentMainActivity.class).setup();
+		FragmentMainActivity main = controller.get();
+		main.findViewById(R.id.user).performClick();
+		settle();
+		assertEquals("50000.00", text(main, R.id.amountTextView));
+		server.state.sessions.clear();
+		controller.pause().resume();
+		settle();
+		// no gesture pattern is stored, so no silent re-login: the login screen opens
+		assertFalse(AppContext.getInstance().isActive());
+		assertEquals(LoginActivity.class.getName(), startedClass());
+		controller.pause().resume();
+		settle();
+		assertEquals(0, main.currentTab);
+		assertEquals("0.00", text(main, R.id.amountTextView));
+		assertEquals("0.00", text(main, R.id.usableAmountTextView));
+	}
+
+	@Test
 	public void emptyAccountShowsOneFullSlice() {
 		login("13900139000", "abc12345");
 		AssetsDetailActivity assets = open(AssetsDetailActivity.class);
@@ -104,12 +117,10 @@ public class AccountAssetsJobTest extends AppTestCase {
 		FragmentMainActivity main = open(FragmentMainActivity.class);
 		// the User tab itself sends a user with no ID card to certification
 		main.findViewById(R.id.user).performClick();
-		assertEquals(CertificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(CertificationActivity.class.getName(), startedClass());
 		main.showTab(2, 0);
 		settle();
-		while (nextStarted() != null) {
-			// the screens started so far (login's gesture set-up) are not this click's
-		}
+		clearStarted();
 		for (int button : new int[] {R.id.withdrawButton, R.id.rechargeButton}) {
 			main.findViewById(button).performClick();
 			assertNull(nextStarted());
@@ -118,7 +129,7 @@ public class AccountAssetsJobTest extends AppTestCase {
 			TextView confirm = (TextView) dialog.findViewById(R.id.positive);
 			assertEquals("去认证", confirm.getText().toString());
 			confirm.performClick();
-			assertEquals(CertificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+			assertEquals(CertificationActivity.class.getName(), startedClass());
 		}
 	}
 }

@@ -42,5 +42,21 @@ public class ExploreTest extends PlanTestCase {
 		System.out.println("TOAST " + lastToast());
 		QiGuessAnswerActivity ans = follow(QiGuessAnswerActivity.class);
 		dump(ans);
+		ans.findViewById(R.id.button).performClick();
+		settle();
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		dump(d.getWindow().getDecorView(), "D ");
+		d.findViewById(R.id.radioLayout1).performClick();
+		d.findViewById(R.id.button).performClick();
+		settle();
+		BuySuccessActivity suc = follow(BuySuccessActivity.class);
+		settle();
+		dump(suc);
+		System.out.println(server.state.user("13800138000").purchases);
+		suc.findViewById(R.id.touziTextView).performClick();
+		settle();
+		FragmentInvestActivity inv = follow(FragmentInvestActivity.class);
+		settle();
+		dump(inv);
 	}
 }

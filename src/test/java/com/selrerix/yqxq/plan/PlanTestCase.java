@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selrerix.yqxq.AppTestCase;
+import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.AppStartActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The plan jobs' helpers: start the app as a returning user, follow the screens it opens. */
 abstract class PlanTestCase extends AppTestCase {
@@ -35,10 +40,22 @@ abstract class PlanTestCase extends AppTestCase {
 		}
 	}
 
+	private NetworkInfo online;
+
+	/** Turns the device's network on or off. */
+	protected void network(boolean on) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (online == null) {
+			online = manager.getActiveNetworkInfo();
+		}
+		Shadows.shadowOf(manager).setActiveNetworkInfo(on ? online : null);
+	}
+
 	/** Opens the screen the app started last, which must be of the given type. */
 	protected static <T extends Activity> T follow(Class<T> type) {
 		Intent next = nextStarted();
-		assertNotNull("no screen started, toast: " + lastToast(), next);
+		assertNotNull("no screen started, toast: " + toast(), next);
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return open(type, next);
 	}
@@ -75,6 +92,12 @@ abstract class PlanTestCase extends AppTestCase {
 		}
 		view.performClick();
 		settle();
+	}
+
+	/** The text of the app's last toast (CustomToast shows it in its own view). */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text0)).getText().toString();
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -1,6 +1,9 @@
 package com.selrerix.yqxq.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -8,6 +11,9 @@ import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** Job 28: the User tab's check-in, its streak dialog and sharing for points. */
 public class CheckInJobTest extends PointsTestCase {
@@ -26,7 +32,50 @@ public class CheckInJobTest extends PointsTestCase {
 
 		tap(sign, R.id.button);
 		tap(dialog(), R.id.weixinLayout);
-		assertEquals("+10积分", lastToast());
+		assertEquals("+10积分", toast());
 		assertEquals(1015, points());
+	}
+
+	/** Checked mistake: a second check-in the same day shows the server's message and no dialog. */
+	@Test
+	public void secondCheckInTheSameDayShowsTheServerMessage() {
+		server.state.user(MOBILE).checkIns.add(server.state.today());
+		FragmentMainActivity main = startLoggedIn();
+		tap(main, R.id.user);
+		assertEquals("已签到", text(main, R.id.signTextView));
+		tap(main, R.id.signInLayout);
+		assertEquals("今天已经签到过了", toast());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(1000, points());
+	}
+
+	/** The awardList positions mark the streak tiers won; a repeated share earns no points. */
+	@Test
+	public void streakTierWonIsMarkedAndARepeatedShareEarnsNothing() throws Exception {
+		Calendar day = Calendar.getInstance();
+		day.setTime(server.state.now());
+		for (int i = 0; i < 2 && day.get(Calendar.DAY_OF_MONTH) > 1; i++) {
+			day.add(Calendar.DAY_OF_MONTH, -1);
+			server.state.user(MOBILE).checkIns.add(server.state.time(day.getTime()).substring(0, 10));
+		}
+		assumeTrue(server.state.user(MOBILE).checkIns.size() == 2);
+		FragmentMainActivity main = startLoggedIn();
+		tap(main, R.id.user);
+		tap(main, R.id.signInLayout);
+		View sign = dialog();
+		assertEquals("本月已连续签到3次", text(sign, R.id.signDays));
+		assertEquals(R.drawable.background_blue, background(sign, R.id.textView1));
+		assertEquals(R.drawable.btn_round_bg_grey, background(sign, R.id.textView2));
+		assertEquals("5元签到奖励现金券", server.state.user(MOBILE).coupons.get(0).getString("COUPONS_NAME"));
+
+		server.state.user(MOBILE).shares.add(server.state.today() + ":weixin");
+		tap(sign, R.id.button);
+		tap(dialog(), R.id.weixinCircelLayout);
+		assertEquals("分享成功", toast());
+		assertEquals(1005, points());
+	}
+
+	static int background(View root, int id) {
+		return shadowOf(root.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 }

@@ -1,0 +1,95 @@
+package com.selrerix.yqxq.money;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrerix.yqxq.AppTestCase;
+import com.selrerix.yqxq.R;
+import com.selrerix.yqxq.activity.FragmentMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the money tests share: reading screens and rows, the User tab, the network switch. */
+abstract class MoneyTestCase extends AppTestCase {
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The shown texts of each data row of a list, joined with "|". */
+	static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+			StringBuilder row = new StringBuilder();
+			texts(adapter.getView(i, null, list), row);
+			rows.add(row.toString());
+		}
+		return rows;
+	}
+
+	static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(out.length() == 0 ? "" : "|").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The main screen with the User tab shown, as a logged-in user taps it. */
+	static FragmentMainActivity userTab() {
+		FragmentMainActivity main = open(FragmentMainActivity.class);
+		main.findViewById(R.id.user).performClick();
+		settle();
+		clearStarted();
+		return main;
+	}
+
+	/** Forgets the screens started so far (login's gesture set-up and the like). */
+	static void clearStarted() {
+		while (nextStarted() != null) {
+			// dropped
+		}
+	}
+
+	static String startedClass() {
+		return nextStarted().getComponent().getClassName();
+	}
+
+	/** The text of the latest toast: the app's CustomToast sets its own view, which lastToast() does not read. */
+	static String toast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.text0);
+		return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	private static android.net.NetworkInfo online;
+
+	static void network(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (online == null) {
+			online = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(on ? online : null);
+	}
+}
