@@ -86,6 +86,8 @@ public class StartApp {
 					busy = true;
 				}
 			}
+			// a thread that ended after idle() may have left a message that starts another
+			busy |= !shadowOf(Looper.getMainLooper()).isIdle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -19,7 +19,7 @@ class ShippingAddressSubmitListener implements View.OnClickListener {
 		int defaultCount = 0;
 		if (activity.addresses.size() > 0) {
 			for (ShippingAddress tempAddress : activity.addresses) {
-				if (tempAddress.isDefault.equals("")) {
+				if (tempAddress.isDefault.equals("0")) {
 					defaultCount += 1;
 				}
 			}

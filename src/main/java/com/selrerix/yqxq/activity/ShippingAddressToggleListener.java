@@ -15,10 +15,10 @@ class ShippingAddressToggleListener implements View.OnClickListener {
 		}
 		if (!activity.editMode) {
 			activity.editMode = true;
-			activity.editButton.setText("");
+			activity.editButton.setText("完成");
 		} else {
 			activity.editMode = false;
-			activity.editButton.setText("");
+			activity.editButton.setText("编辑");
 		}
 	}
 }

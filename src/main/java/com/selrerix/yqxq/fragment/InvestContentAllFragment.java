@@ -157,15 +157,13 @@ public class InvestContentAllFragment extends BaseFragment {
 	   	else{
 	   		showStatus("", "");
 	   	}
-		// On the first call, if the first page is also the last one, load-more is turned off. The
-		// return then skips attaching the click, refresh and load-more listeners.
+		// On the first call, if the first page is also the last one, load-more is turned off.
 		if(adapter == null){
 			adapter = new PurchaseCustAdapter2(activity, purchaseCusts); 
 			listView.setAdapter(adapter); 
 		   	if(page.currentPageNo == page.totalPage){
 		   		listView.setCanLoadMore(false);
 		   		listView.hideFooterView();
-		   		return;
 		   	}else{
 		   		listView.setCanLoadMore(true);
 		   	}

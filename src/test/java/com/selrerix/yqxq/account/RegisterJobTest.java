@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.CertificationActivity;
+import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 import com.selrerix.yqxq.activity.RegisterActivity;
 import com.selrerix.yqxq.activity.RegisterAgreementActivity;
@@ -42,7 +43,12 @@ public class RegisterJobTest extends AccountTestCase {
 
 	@Test
 	public void registersWithAnInvitationCodeAndGoesOnToCertification() {
-		LoginActivity login = openRegister();
+		FragmentMainActivity main = main();
+		tap(main, R.id.user);
+		assertEquals(2, main.currentTab);
+		LoginActivity login = follow(LoginActivity.class);
+		tap(login, R.id.registerTextView);
+		register = follow(RegisterActivity.class);
 		type(register, R.id.login_phone, PHONE);
 		tap(register, R.id.yzmHuoqu);
 		String code = server.state.smsCode(PHONE, "registerSendVerifyCode");
@@ -67,6 +73,10 @@ public class RegisterJobTest extends AccountTestCase {
 		gift.findViewById(R.id.close).performClick();
 		assertFalse(gift.isShowing());
 		assertFalse(certification.isFinishing());
+		// leaving certification for later returns the main screen to the Home tab
+		tap(certification, R.id.btnBack);
+		assertTrue(certification.isFinishing());
+		assertEquals(0, main.currentTab);
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.selrerix.yqxq.widget.CustomListView;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import backend.State;
 
@@ -90,7 +91,9 @@ public class FundRecordJobTest extends MoneyTestCase {
 		assertEquals(View.VISIBLE, record.findViewById(R.id.noDataLayout).getVisibility());
 	}
 
+	/** A short screen: the first page does not fit, so only scrolling to its end loads more. */
 	@Test
+	@Config(qualifiers = "h240dp")
 	public void moreThanOnePageLoadsTheNextOnScroll() throws Exception {
 		login();
 		State.User u = server.state.user("13800138000");

@@ -10,13 +10,24 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selrerix.yqxq.AppTestCase;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.AppStartActivity;
+import com.selrerix.yqxq.activity.BuyActivity;
+import com.selrerix.yqxq.activity.FragmentInvestActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
+import com.selrerix.yqxq.activity.QiNewPlanActivity;
+import com.selrerix.yqxq.util.ClickUtils;
+import com.selrerix.yqxq.widget.CustomListView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -31,6 +42,94 @@ abstract class PlanTestCase extends AppTestCase {
 				.putBoolean("isFirstInYqxq", false).putInt("versionCode", Integer.MAX_VALUE).commit();
 		open(AppStartActivity.class);
 		return follow(FragmentMainActivity.class);
+	}
+
+	protected FragmentMainActivity openProducts() {
+		FragmentMainActivity main = startApp();
+		main.findViewById(R.id.productList).performClick();
+		settle();
+		return main;
+	}
+
+	/** The list of product page 0..3. */
+	protected static CustomListView page(FragmentMainActivity main, int index) {
+		ViewGroup pager = (ViewGroup) main.findViewById(R.id.id_page_vp);
+		return (CustomListView) pager.getChildAt(index).findViewById(R.id.listview);
+	}
+
+	/** The plan names a user scrolling through the list sees, header first. */
+	protected static List<String> names(ListView list) {
+		return names(list, R.id.planName);
+	}
+
+	/** The texts of one view of each row a user scrolling through the list sees. */
+	protected static List<String> names(ListView list, int id) {
+		List<String> names = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			TextView name = (TextView) adapter.getView(i, null, list).findViewById(id);
+			if (name != null) {
+				names.add(name.getText().toString());
+			}
+		}
+		return names;
+	}
+
+	/** Opens a recommended plan from the home page. */
+	protected QiNewPlanActivity openFromHome(String name) {
+		tap(startApp(), name);
+		return follow(QiNewPlanActivity.class);
+	}
+
+	/** The purchase form that the plan's buy button opens. */
+	protected static BuyActivity buyForm(QiNewPlanActivity plan) {
+		plan.findViewById(R.id.button).performClick();
+		return follow(BuyActivity.class);
+	}
+
+	/** Fills the amount (when given) and the trade password, and taps buy. */
+	protected static void buy(BuyActivity form, String amount, String tradePassword) {
+		if (amount != null) {
+			((TextView) form.findViewById(R.id.buyMoney)).setText(amount);
+		}
+		((TextView) form.findViewById(R.id.tradersPwd)).setText(tradePassword);
+		tapAfterAPause(form.findViewById(R.id.lijibuy));
+	}
+
+	/**
+	 * Taps as a user who waited: the buy form ignores a tap within 2 s of the one before, by the
+	 * wall clock, whose last reading it keeps statically.
+	 */
+	protected static void tapAfterAPause(View view) {
+		try {
+			Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		view.performClick();
+		settle();
+	}
+
+	/** Main screen, the User tab, then 我的投资. */
+	protected FragmentInvestActivity myInvestments() {
+		FragmentMainActivity main = startApp();
+		main.findViewById(R.id.user).performClick();
+		settle();
+		main.findViewById(R.id.user_invest_layout).performClick();
+		settle();
+		return follow(FragmentInvestActivity.class);
+	}
+
+	/** Taps an investment row, which expands it, and then the action it shows. */
+	protected static void rowAction(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		View action = row.findViewById(R.id.operate);
+		assertEquals(View.VISIBLE, ((View) action.getParent()).getVisibility());
+		action.performClick();
+		settle();
 	}
 
 	/** Logs in through the login screen and forgets the screens it opened. */
@@ -83,9 +182,13 @@ abstract class PlanTestCase extends AppTestCase {
 		return withText(activity.getWindow().getDecorView(), text);
 	}
 
-	/** Taps the text as a finger does: the nearest view around it that handles clicks gets it. */
 	protected static void tap(Activity activity, String text) {
-		View view = withText(activity, text);
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the text as a finger does: the nearest view around it that handles clicks gets it. */
+	protected static void tap(View root, String text) {
+		View view = withText(root, text);
 		assertNotNull("no view shows " + text, view);
 		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
 			view = (View) view.getParent();

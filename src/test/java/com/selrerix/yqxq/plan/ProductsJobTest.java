@@ -1,14 +1,13 @@
 package com.selrerix.yqxq.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
@@ -16,7 +15,7 @@ import com.selrerix.yqxq.activity.QiEnjoyPlanActivity;
 import com.selrerix.yqxq.activity.QiNewPlanActivity;
 import com.selrerix.yqxq.widget.CustomListView;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,32 +24,6 @@ import org.junit.Test;
 
 /** Job 8: browse the plans on the four product pages. */
 public class ProductsJobTest extends PlanTestCase {
-
-	private FragmentMainActivity openProducts() {
-		FragmentMainActivity main = startApp();
-		main.findViewById(R.id.productList).performClick();
-		settle();
-		return main;
-	}
-
-	/** The list of product page 0..3. */
-	private static CustomListView page(FragmentMainActivity main, int index) {
-		ViewGroup pager = (ViewGroup) main.findViewById(R.id.id_page_vp);
-		return (CustomListView) pager.getChildAt(index).findViewById(R.id.listview);
-	}
-
-	/** The plan names a user scrolling through the list sees, header first. */
-	private static List<String> names(ListView list) {
-		List<String> names = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			TextView name = (TextView) adapter.getView(i, null, list).findViewById(R.id.planName);
-			if (name != null) {
-				names.add(name.getText().toString());
-			}
-		}
-		return names;
-	}
 
 	@Test
 	public void fourPagesListTheirPlansAndRowsOpenTheirDetail() {
@@ -84,18 +57,18 @@ public class ProductsJobTest extends PlanTestCase {
 		CustomListView happy = page(main, 2);
 		assertEquals(10, names(happy).size());
 
-		happy.setSelection(happy.getAdapter().getCount() - 1);
-		System.out.println("DBG before " + happy.getFirstVisiblePosition() + " " + happy.getChildCount() + " " + happy.getLastVisiblePosition() + " h=" + happy.getHeight());
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-		System.out.println("DBG after " + happy.getFirstVisiblePosition() + " " + happy.getChildCount() + " " + happy.getLastVisiblePosition());
+		happy.setSelection(happy.getAdapter().getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		happy.scrollListBy(happy.getHeight());
 		settle();
 		List<String> all = names(happy);
 		assertEquals(13, all.size());
 		assertEquals("冰淇淋计划第1期", all.get(12));
 
 		server.state.plan("6").put("PLAN_NAME", "冰淇淋计划12月期(加开)");
-		happy.setSelection(0);
-		settle();
+		for (int i = 0; i < 50 && happy.canScrollList(-1); i++) {
+			happy.scrollListBy(-happy.getHeight());
+		}
 		pull(happy);
 		settle();
 		assertEquals("冰淇淋计划12月期(加开)", names(happy).get(0));

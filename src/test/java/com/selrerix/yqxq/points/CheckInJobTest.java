@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.selrerix.yqxq.R;
@@ -36,13 +39,19 @@ public class CheckInJobTest extends PointsTestCase {
 		assertEquals(1015, points());
 	}
 
-	/** Checked mistake: a second check-in the same day shows the server's message and no dialog. */
+	/** Checked mistake: offline the check-in only toasts; a second one the same day gets the server's message. */
 	@Test
-	public void secondCheckInTheSameDayShowsTheServerMessage() {
+	public void offlineOrSecondCheckInTheSameDayShowsNoDialog() {
 		server.state.user(MOBILE).checkIns.add(server.state.today());
 		FragmentMainActivity main = startLoggedIn();
 		tap(main, R.id.user);
 		assertEquals("已签到", text(main, R.id.signTextView));
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		tap(main, R.id.signInLayout);
+		assertEquals("网络连接失败，请检查您的网络", toast());
+		shadowOf(network).setActiveNetworkInfo(online);
 		tap(main, R.id.signInLayout);
 		assertEquals("今天已经签到过了", toast());
 		assertNull(ShadowDialog.getLatestDialog());

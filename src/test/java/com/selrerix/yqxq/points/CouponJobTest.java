@@ -1,6 +1,7 @@
 package com.selrerix.yqxq.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.selrerix.yqxq.activity.FragmentConponActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 37: the coupon pages (unused, used, expired) and redeeming a code. */
 public class CouponJobTest extends PointsTestCase {
@@ -31,6 +33,30 @@ public class CouponJobTest extends PointsTestCase {
 		type(dialog(), R.id.exchange_num, "TIXIAN");
 		tap(dialog(), R.id.btn_charge);
 		assertEquals(3, items(unused, R.id.listview).getCount());
+		View redeemed = item(unused, R.id.listview, 0);
+		assertEquals("2.00", text(redeemed, R.id.moneyTextView));
+		assertEquals("元提现券", text(redeemed, R.id.describeTextView));
 		assertEquals(4, server.state.user(MOBILE).coupons.size());
+	}
+
+	/** Checked mistake: an empty code is asked for; unknown or used codes get the server's message. */
+	@Test
+	public void refusesEmptyUnknownAndUsedCodes() {
+		server.state.user(MOBILE).redeemed.add("JIAXI");
+		FragmentConponActivity coupons = openCoupons();
+		tap(coupons, R.id.exchangeTextView);
+		tap(dialog(), R.id.btn_charge);
+		assertEquals("请输入兑换码", toast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		type(dialog(), R.id.exchange_num, "NOSUCH");
+		tap(dialog(), R.id.btn_charge);
+		assertEquals("兑换码无效", toast());
+		tap(coupons, R.id.exchangeTextView);
+		type(dialog(), R.id.exchange_num, "JIAXI");
+		tap(dialog(), R.id.btn_charge);
+		assertEquals("该兑换码已使用", toast());
+		assertEquals(2, items(page(coupons, R.id.id_page_vp, 0), R.id.listview).getCount());
+		View used = page(coupons, R.id.id_page_vp, 1);
+		assertEquals("暂无已使用记录，有劵记得及使用哦～", text(used, R.id.promptText));
 	}
 }

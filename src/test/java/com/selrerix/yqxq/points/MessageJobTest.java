@@ -15,6 +15,8 @@ import com.selrerix.yqxq.activity.MessageMyActivity;
 import com.selrerix.yqxq.activity.MessageNoticeActivity;
 import com.selrerix.yqxq.activity.MessageNoticeDetailActivity;
 
+import com.selrerix.yqxq.widget.CustomListView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +50,25 @@ public class MessageJobTest extends PointsTestCase {
 		controller.pause().resume();
 		settle();
 		assertFalse(shown(centre, R.id.mailNumLayout));
+	}
+
+	/** Ten messages a page: reaching the end of the list appends the next page, after the last none. */
+	@Test
+	public void reachingTheEndLoadsTheNextPage() throws Exception {
+		for (int i = 2; i <= 12; i++) {
+			server.state.message(server.state.user(MOBILE), "消息" + i, "<p>" + i + "</p>");
+		}
+		login();
+		MessageMyActivity mine = open(MessageMyActivity.class);
+		CustomListView list = (CustomListView) mine.findViewById(R.id.listview);
+		assertEquals(10, items(list, R.id.listview).getCount());
+		list.onScroll(list, 0, list.getCount(), list.getCount());
+		settle();
+		assertEquals(12, items(list, R.id.listview).getCount());
+		assertEquals("欢迎加入", text(item(list, R.id.listview, 11), R.id.TITLE));
+		list.onScroll(list, 0, list.getCount(), list.getCount());
+		settle();
+		assertEquals(12, items(list, R.id.listview).getCount());
 	}
 
 	@Test

@@ -2,13 +2,11 @@ package com.selrerix.yqxq.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** Helpers of the points, coupon, invite, message and help jobs: start the app, follow its screens. */
 abstract class PointsTestCase extends AppTestCase {
 	static final String MOBILE = "13800138000";
@@ -41,18 +37,20 @@ abstract class PointsTestCase extends AppTestCase {
 	@Before
 	public void freshCustomer() {
 		ServerApi.loginCustInfo = new LoginCustInfo();
+	}
+
+	/**
+	 * A tap seconds after the user's last one: screens that drop taps within 2 s of the last
+	 * (ClickUtils, on the wall clock) take it.
+	 */
+	protected static void tapLater(Activity activity, int id) {
 		try {
 			java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
 			last.setAccessible(true);
-			last.setLong(null, 0);
+			last.setLong(null, System.currentTimeMillis() - 2001);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** A tap seconds after the last one, as screens that drop quick repeated taps (ClickUtils) need. */
-	protected static void tapLater(Activity activity, int id) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		tap(activity, id);
 	}
 

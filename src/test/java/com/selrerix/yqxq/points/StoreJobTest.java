@@ -15,6 +15,7 @@ import com.selrerix.yqxq.activity.WebViewShowActivity;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** Jobs 44 and 45: the Store tab, its points, rules page and e-coupon entry, and the points records. */
@@ -52,10 +53,9 @@ public class StoreJobTest extends PointsTestCase {
 	@Test
 	public void pointsRecordsListEarningsAndExchanges() throws Exception {
 		server.state.points(server.state.user(MOBILE), 5, "每日签到");
-		FragmentMainActivity main = startLoggedIn();
-		tap(main, R.id.about);
-		tap(main, R.id.integralTextView);
-		FragmentIntegralActivity records = follow(FragmentIntegralActivity.class);
+		server.state.user(MOBILE).shopOrders.add(new JSONObject().put("ID", "1").put("PRODUCT_NAME", "移动话费10元 " + MOBILE)
+				.put("STATUS", "兑换成功").put("CREATE_DATE", "2026-12-14 10:00:00"));
+		FragmentIntegralActivity records = openRecords(startLoggedIn());
 		View mine = page(records, R.id.id_page_vp, 0);
 		assertEquals("1005", text(mine, R.id.totalPointsTextView));
 		View row = item(mine, R.id.listview, 0);
@@ -63,8 +63,29 @@ public class StoreJobTest extends PointsTestCase {
 		assertEquals("+5", text(row, R.id.textView3));
 
 		tap(records, R.id.btn2);
+		row = item(page(records, R.id.id_page_vp, 1), R.id.listview, 0);
+		assertEquals("移动话费10元 " + MOBILE, text(row, R.id.textView1));
+		assertEquals("兑换成功", text(row, R.id.textView3));
+	}
+
+	@Test
+	public void emptyRecordsSayThereAreNone() {
+		login("13900139000", "abc12345");
+		while (nextStarted() != null) {
+		}
+		FragmentIntegralActivity records = openRecords(startApp());
+		View mine = page(records, R.id.id_page_vp, 0);
+		assertEquals("0", text(mine, R.id.totalPointsTextView));
+		assertEquals("暂无任何记录，要加油哦", text(mine, R.id.promptText));
+		tap(records, R.id.btn2);
 		View exchanges = page(records, R.id.id_page_vp, 1);
 		assertTrue(shown(exchanges, R.id.noDataLayout));
 		assertEquals("暂无任何兑换记录,要加油哦", text(exchanges, R.id.promptText));
+	}
+
+	FragmentIntegralActivity openRecords(FragmentMainActivity main) {
+		tap(main, R.id.about);
+		tap(main, R.id.integralTextView);
+		return follow(FragmentIntegralActivity.class);
 	}
 }
