@@ -177,7 +177,7 @@ public class BackendServer implements HttpHandler {
 		if (sid == null || !state.sessions.containsKey(sid)) {
 			sid = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
 			state.sessions.put(sid, "");
-			ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sid + "; Path=/; HttpOnly");
+			ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sid + "; Domain=127.0.0.1; Path=/; HttpOnly");
 		}
 		if (path.equals("/serviceAgreementCtrl/queryServiceAgreement")) {
 			send(ex, 200, "text/html; charset=utf-8", page("serviceAgreement", typeName(p.get("serviceAgreementType"))), false);

@@ -75,21 +75,33 @@ public class StartApp {
 	 */
 	public static void settle() throws InterruptedException {
 		boolean busy = true;
-		for (int round = 0; busy && round < 50; round++) {
+		long deadline = System.currentTimeMillis() + 30000;
+		while (busy && System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idle();
 			busy = false;
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				String name = thread.getClass().getName();
-				if (thread != Thread.currentThread() && thread.isAlive()
-						&& (name.startsWith("com.selrerix.") || name.startsWith("com.torsazo."))) {
-					thread.join(10000);
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+				if (entry.getKey() != Thread.currentThread() && entry.getKey().isAlive() && runsAppCode(entry)) {
+					entry.getKey().join(Math.max(1, deadline - System.currentTimeMillis()));
 					busy = true;
 				}
 			}
-			// a thread that ended after idle() may have left a message that starts another
+			// a thread that ended after idle() may have left a message (which may start another)
 			busy |= !shadowOf(Looper.getMainLooper()).isIdle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A thread that the app's own code started: its class or a frame of its stack is the app's. */
+	static boolean runsAppCode(java.util.Map.Entry<Thread, StackTraceElement[]> entry) {
+		String name = entry.getKey().getClass().getName();
+		if (name.startsWith("com.selrerix.") || name.startsWith("com.torsazo.")) {
+			return true;
+		}
+		for (StackTraceElement frame : entry.getValue()) {
+			if (frame.getClassName().startsWith("com.selrerix.") || frame.getClassName().startsWith("com.torsazo.")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static void print(Activity activity) {

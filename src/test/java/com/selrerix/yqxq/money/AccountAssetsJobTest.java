@@ -118,6 +118,7 @@ public class AccountAssetsJobTest extends MoneyTestCase {
 		// the User tab itself sends a user with no ID card to certification
 		main.findViewById(R.id.user).performClick();
 		assertEquals(CertificationActivity.class.getName(), startedClass());
+		// the tab still opens through showTab(2), as a resume on tab 2 shows it (stayOnTab)
 		main.showTab(2, 0);
 		settle();
 		clearStarted();

@@ -104,7 +104,7 @@ public class FundRecordJobTest extends MoneyTestCase {
 		CustomListView list = (CustomListView) record.findViewById(R.id.listview);
 		assertEquals(10, rows(list).size());
 		list.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
-		settle();
+		settleAll();
 		assertEquals(12, rows(list).size());
 		assertEquals("+1.00", amounts(list).get(11));
 	}

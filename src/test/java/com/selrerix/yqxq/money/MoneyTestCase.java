@@ -23,6 +23,26 @@ import org.robolectric.RuntimeEnvironment;
 /** What the money tests share: reading screens and rows, the User tab, the network switch. */
 abstract class MoneyTestCase extends AppTestCase {
 
+	/**
+	 * settle() until no thread of the app is left: its last look at the main looper can itself start
+	 * one (a list laid out at its end asks for the next page).
+	 */
+	static void settleAll() {
+		settle();
+		while (appThreadAlive()) {
+			settle();
+		}
+	}
+
+	static boolean appThreadAlive() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getClass().getName().startsWith("com.selrerix.")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}

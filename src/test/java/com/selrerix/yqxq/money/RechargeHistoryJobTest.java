@@ -56,20 +56,16 @@ public class RechargeHistoryJobTest extends MoneyTestCase {
 		FundRechargeHistoryActivity history = open(FundRechargeHistoryActivity.class);
 		CustomListView list = (CustomListView) history.findViewById(R.id.listview);
 		assertEquals(10, rows(list).size());
-		for (String f : new String[] {"canLoadMore", "loadingMore", "refreshing", "loadMoreListener"}) { java.lang.reflect.Field fl = CustomListView.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG " + f + "=" + fl.get(list)); }
 		list.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
-		settle();
-		System.out.println("DBG rows=" + rows(list).size() + " h=" + list.getHeight() + " child=" + list.getChildCount() + " ch1=" + (list.getChildCount() > 1 ? list.getChildAt(1).getHeight() : -1));
-		Thread.sleep(1000); settle();
-		System.out.println("DBG rows2=" + rows(list).size());
+		settleAll();
 		assertEquals(12, rows(list).size());
 		assertTrue(rows(list).get(11).startsWith("+1.00|"));
 
 		server.state.trade(u, 1, "充值", "收入", 99, "充值成功");
 		list.scrollListBy(-10000); // back to the top
-		settle();
+		settleAll();
 		pull(list);
-		settle();
+		settleAll();
 		assertEquals(10, rows(list).size());
 		assertTrue(rows(list).get(0).startsWith("+99.00|"));
 	}

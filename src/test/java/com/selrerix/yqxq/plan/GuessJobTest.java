@@ -38,6 +38,7 @@ public class GuessJobTest extends PlanTestCase {
 	@Test
 	public void answeringTwoQuestionsSubmitsTierBAndShowsTheResult() throws Exception {
 		QiGuessAnswerActivity answers = buyGuess();
+		assertEquals("收益率可加3%", text(answers, R.id.textView2));
 		answers.findViewById(R.id.rightLayout).performClick();
 		answers.findViewById(R.id.rightLayout).performClick();
 		assertEquals("收益率可加10%", text(answers, R.id.textView2));

@@ -2,11 +2,13 @@ package com.selrerix.yqxq.plan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 import com.selrerix.yqxq.activity.QiNewPlanActivity;
 import com.selrerix.yqxq.activity.WebViewShowActivity;
+import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.banner.ViewFlow;
 
 import java.time.Duration;
@@ -54,6 +57,8 @@ public class HomeJobTest extends PlanTestCase {
 		assertEquals("新手专享12%", text(web, R.id.titleTextView));
 		assertEquals(BackendServer.HOST + "/static/mobile/help_center/help_center1.html?device=android",
 				shadowOf((WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+		assertTrue(CookieManager.getInstance().getCookie(BackendServer.HOST + "/static/")
+				.contains("JSESSIONID=" + ServerApi.session.sessionId));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		flow.getSelectedView().performClick();
@@ -78,6 +83,16 @@ public class HomeJobTest extends PlanTestCase {
 		TextView enjoyTab = (TextView) main.findViewById(R.id.tab4);
 		assertEquals(View.VISIBLE, ((View) enjoyTab.getParent().getParent()).getVisibility());
 		assertEquals(main.getResources().getColor(R.color.red_color_main), enjoyTab.getCurrentTextColor());
+	}
+
+	@Test
+	public void withNoOpenPlanTheHomeSaysItIsUnderMaintenance() throws Exception {
+		for (org.json.JSONObject plan : server.state.plans) {
+			plan.put("STATE", 2);
+		}
+		FragmentMainActivity main = startApp();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.noDataLayout).getVisibility());
+		assertTrue(text(main, R.id.promptText).startsWith("抱歉，正在维护中"));
 	}
 
 	@Test

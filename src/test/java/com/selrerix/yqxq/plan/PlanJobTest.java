@@ -79,6 +79,7 @@ public class PlanJobTest extends PlanTestCase {
 		assertEquals(LoginActivity.class.getName(), startedScreen());
 
 		loggedIn("13900139000");
+		plan = openFromHome("惊喜竞猜1期");
 		plan.findViewById(R.id.button).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("您还没有实名认证，请先认证", ((TextView) dialog.findViewById(R.id.title)).getText().toString());

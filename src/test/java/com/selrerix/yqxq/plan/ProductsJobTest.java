@@ -59,8 +59,11 @@ public class ProductsJobTest extends PlanTestCase {
 
 		happy.setSelection(happy.getAdapter().getCount() - 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		System.out.println("DBG A first=" + happy.getFirstVisiblePosition() + " last=" + happy.getLastVisiblePosition() + " count=" + happy.getCount() + " req=" + happy.isLayoutRequested());
 		happy.scrollListBy(happy.getHeight());
+		System.out.println("DBG B first=" + happy.getFirstVisiblePosition() + " last=" + happy.getLastVisiblePosition() + " count=" + happy.getCount());
 		settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		List<String> all = names(happy);
 		assertEquals(13, all.size());
 		assertEquals("冰淇淋计划第1期", all.get(12));
@@ -68,9 +71,14 @@ public class ProductsJobTest extends PlanTestCase {
 		server.state.plan("6").put("PLAN_NAME", "冰淇淋计划12月期(加开)");
 		for (int i = 0; i < 50 && happy.canScrollList(-1); i++) {
 			happy.scrollListBy(-happy.getHeight());
+			settle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
+		System.out.println("DBG first=" + happy.getFirstVisiblePosition() + " top=" + happy.getChildAt(0).getTop() + " can=" + happy.canScrollList(-1) + " toast=" + toast());
 		pull(happy);
+		System.out.println("DBG after pull threads");
 		settle();
+		System.out.println("DBG names=" + names(happy) + " toast=" + toast());
 		assertEquals("冰淇淋计划12月期(加开)", names(happy).get(0));
 	}
 

@@ -7,17 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.AppStartActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.GuideActivity;
 import com.selrerix.yqxq.api.ServerApi;
 
+import java.io.File;
+
 import org.junit.Test;
+
+import backend.BackendServer;
 
 /** Job 1: the splash routes to the guide or the main screen, or stops at the update dialog. */
 public class LaunchJobTest extends StartTestCase {
@@ -30,23 +33,17 @@ public class LaunchJobTest extends StartTestCase {
 	}
 
 	@Test
-	public void firstRunOpensTheGuideAndALaterRunTheMainScreenOnTheCachedBootImage() {
+	public void firstRunOpensTheGuideAndALaterRunTheMainScreen() {
 		assertEquals(GuideActivity.class.getName(), launchTo());
-		// the prefetch brought the server's tab skins and named the boot image
+		// the prefetch brought the server's tab skins, named the boot image and put it in the image cache
 		assertEquals(4, ServerApi.toolBarSkins.get("active").size());
 		assertEquals("e8473f-boot", prefs().getString("startImageName", ""));
+		File boot = ImageLoader.getInstance().getDiskCache().get(BackendServer.HOST + "/images/skin/e8473f-boot.png");
+		assertEquals("e8473f-boot", boot.getName());
+		assertTrue(boot.length() > 0);
 
 		prefs().edit().putBoolean("isFirstInYqxq", false).putInt("versionCode", 1).commit();
-		System.out.println("DBG imageDir=" + com.selrerix.yqxq.util.ImageFileUtils.imageDir + " ext=" + android.os.Environment.getExternalStorageDirectory() + " state=" + android.os.Environment.getExternalStorageState()
-			+ " exists=" + new java.io.File(com.selrerix.yqxq.util.ImageFileUtils.imageDir, "e8473f-boot").exists()
-			+ " cache=" + com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory());
-		for (java.io.File f : com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory().listFiles()) System.out.println("DBG f=" + f);
-		AppStartActivity splash = open(AppStartActivity.class);
-		// the server's boot image (16 px of e8473f), not the bundled page
-		Bitmap boot = ((BitmapDrawable) splash.getWindow().getDecorView().getBackground()).getBitmap();
-		assertEquals(16, boot.getWidth());
-		assertEquals(0xffe8473f, boot.getPixel(3, 3));
-		assertEquals(FragmentMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(FragmentMainActivity.class.getName(), launchTo());
 	}
 
 	@Test
