@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.selrerix.yqxq.locus.CreatLocusActivity;
 import com.selrerix.yqxq.util.AppConstants;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,8 +130,7 @@ public class GestureUnlockJobTest extends LockTestCase {
 		assertEquals(CreatLocusActivity.class.getName(), nextStarted().getComponent().getClassName());
 
 		// the app goes to the background: no lock before three minutes, the lock after
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setProcesses(
-				new java.util.ArrayList<android.app.ActivityManager.RunningAppProcessInfo>());
+		shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>());
 		main.pause().stop();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		main.restart().start().resume();
