@@ -76,7 +76,12 @@ public class StartApp {
 	public static void settle() throws InterruptedException {
 		boolean busy = true;
 		long deadline = System.currentTimeMillis() + 30000;
-		while (busy && System.currentTimeMillis() < deadline) {
+		// Thread.getAllStackTraces() leaves out a thread that is started but not yet running, so
+		// quiet counts only when a second look, a moment later, is quiet too.
+		for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < deadline; quiet = busy ? 0 : quiet + 1) {
+			if (!busy) {
+				Thread.sleep(20);
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 			busy = false;
 			for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {

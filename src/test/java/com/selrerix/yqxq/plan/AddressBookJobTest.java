@@ -57,6 +57,7 @@ public class AddressBookJobTest extends PlanTestCase {
 	}
 
 	private static View row(ShippingAddressActivity book, int position) {
+		drawn();
 		ListView list = (ListView) book.findViewById(R.id.lv_list);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -26,6 +27,7 @@ import com.selrerix.yqxq.util.ClickUtils;
 import com.selrerix.yqxq.widget.CustomListView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,8 +124,17 @@ abstract class PlanTestCase extends AppTestCase {
 		return follow(FragmentInvestActivity.class);
 	}
 
+	/** Lets the next frame lay the list out (it reports scrolling then), and the work it starts finish. */
+	protected static void drawn() {
+		for (int frame = 0; frame < 3; frame++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			settle();
+		}
+	}
+
 	/** Taps an investment row, which expands it, and then the action it shows. */
 	protected static void rowAction(ListView list, int position) {
+		drawn();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		View action = row.findViewById(R.id.operate);

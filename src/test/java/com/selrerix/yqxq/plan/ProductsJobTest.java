@@ -1,9 +1,7 @@
 package com.selrerix.yqxq.plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +13,6 @@ import com.selrerix.yqxq.activity.QiEnjoyPlanActivity;
 import com.selrerix.yqxq.activity.QiNewPlanActivity;
 import com.selrerix.yqxq.widget.CustomListView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,12 +55,9 @@ public class ProductsJobTest extends PlanTestCase {
 		assertEquals(10, names(happy).size());
 
 		happy.setSelection(happy.getAdapter().getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		System.out.println("DBG A first=" + happy.getFirstVisiblePosition() + " last=" + happy.getLastVisiblePosition() + " count=" + happy.getCount() + " req=" + happy.isLayoutRequested());
+		drawn();
 		happy.scrollListBy(happy.getHeight());
-		System.out.println("DBG B first=" + happy.getFirstVisiblePosition() + " last=" + happy.getLastVisiblePosition() + " count=" + happy.getCount());
-		settle();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		drawn();
 		List<String> all = names(happy);
 		assertEquals(13, all.size());
 		assertEquals("冰淇淋计划第1期", all.get(12));
@@ -71,16 +65,13 @@ public class ProductsJobTest extends PlanTestCase {
 		server.state.plan("6").put("PLAN_NAME", "冰淇淋计划12月期(加开)");
 		for (int i = 0; i < 50 && happy.canScrollList(-1); i++) {
 			happy.scrollListBy(-happy.getHeight());
-			settle();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			drawn();
 		}
-		System.out.println("DBG first=" + happy.getFirstVisiblePosition() + " top=" + happy.getChildAt(0).getTop() + " can=" + happy.canScrollList(-1) + " toast=" + toast());
 		pull(happy);
-		System.out.println("DBG after pull threads");
-		settle();
-		System.out.println("DBG names=" + names(happy) + " toast=" + toast());
+		drawn();
 		assertEquals("冰淇淋计划12月期(加开)", names(happy).get(0));
 	}
+
 
 	/** A finger pulling the list down from its top and letting go. */
 	private static void pull(View list) {

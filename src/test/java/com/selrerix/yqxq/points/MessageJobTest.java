@@ -62,11 +62,8 @@ public class MessageJobTest extends PointsTestCase {
 		MessageMyActivity mine = open(MessageMyActivity.class);
 		CustomListView list = (CustomListView) mine.findViewById(R.id.listview);
 		assertEquals(10, items(list, R.id.listview).getCount());
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		list.onScroll(list, 0, list.getCount(), list.getCount());
-		System.out.println("DBG after scroll toast=" + toast());
 		settle();
-		System.out.println("DBG settled toast=" + toast());
 		assertEquals(12, items(list, R.id.listview).getCount());
 		assertEquals("欢迎加入", text(item(list, R.id.listview, 11), R.id.TITLE));
 		list.onScroll(list, 0, list.getCount(), list.getCount());
@@ -95,4 +92,7 @@ public class MessageJobTest extends PointsTestCase {
 		tapLater(centre, R.id.myMessageLayout);
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
+
+
+
 }
