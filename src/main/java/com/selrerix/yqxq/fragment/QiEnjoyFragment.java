@@ -110,8 +110,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 			showState("", "");
 		}
 		// The adapter is reused only when one exists and plans is not empty. An empty result
-		// builds a new adapter, and if that page is the last one it returns before the listeners
-		// are attached.
+		// builds a new adapter.
 		if(adapter != null && plans.size() > 0){
 			adapter.notifyDataSetChanged();
 		}else{
@@ -120,7 +119,6 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

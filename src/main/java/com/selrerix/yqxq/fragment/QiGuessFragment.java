@@ -125,11 +125,9 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 			listView.addHeaderView(headerLayout);
 			adapter = new NewPlanAdapter(activity, plans);
 			listView.setAdapter(adapter);
-			// On the last page this returns before the listeners below are set.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

@@ -106,11 +106,9 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 		if (adapter == null || plans.size() <= 0) {
 			adapter = new TopPlanAdapter(activity, plans);
 			listView.setAdapter(adapter);
-			// On the last page this returns before the listeners below are set.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

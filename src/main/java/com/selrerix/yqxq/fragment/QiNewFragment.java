@@ -126,11 +126,9 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 			listView.addHeaderView(headerLayout);
 			adapter = new PlanListAdapter(activity, plans);
 			listView.setAdapter(adapter);
-			// On the last page this returns before the listeners below are set.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

@@ -167,7 +167,9 @@ abstract class PlanTestCase extends AppTestCase {
 		Intent next = nextStarted();
 		assertNotNull("no screen started, toast: " + toast(), next);
 		assertEquals(type.getName(), next.getComponent().getClassName());
-		return open(type, next);
+		T screen = open(type, next);
+		drawn();
+		return screen;
 	}
 
 	/** The first visible view showing exactly this text, under root. */

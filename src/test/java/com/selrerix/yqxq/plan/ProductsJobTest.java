@@ -43,6 +43,13 @@ public class ProductsJobTest extends PlanTestCase {
 	}
 
 	@Test
+	public void theRecommendedPlanOfASinglePageOpensItsDetail() {
+		CustomListView fresh = page(openProducts(), 0);
+		fresh.getAdapter().getView(1, null, fresh).performClick(); // the header below the pull header
+		assertEquals("新手专享计划2期", follow(QiNewPlanActivity.class).plan.planName);
+	}
+
+	@Test
 	public void reachingTheEndLoadsTheNextPageAndPullingReloadsTheFirst() throws Exception {
 		JSONObject template = server.state.plan("6");
 		for (int i = 1; i <= 11; i++) {
