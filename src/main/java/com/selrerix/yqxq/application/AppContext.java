@@ -47,8 +47,6 @@ public class AppContext extends Application {
 	public String statusText = "";
 	public boolean active = false;
 	public int count = 0;
-	public boolean groundFlag = false;
-	public String errorMesage;
 	public boolean stayOnTab = false;
 
 	/**
