@@ -37,7 +37,7 @@ public class CertificationJobTest extends AccountTestCase {
 	public void bindsTheIdCardAndTheUserTabOpens() {
 		FragmentMainActivity main = openFromUserTab();
 		submit("李四", "11010119900307123X");
-		assertEquals(string(certification, R.string.smrzcg), toast());
+		assertEquals(string(R.string.smrzcg), toast());
 		assertTrue(certification.isFinishing());
 		assertEquals("11010119900307123X", server.state.user(PHONE).idCardNo);
 		assertEquals("李四", server.state.user(PHONE).realName);
@@ -51,9 +51,9 @@ public class CertificationJobTest extends AccountTestCase {
 	public void emptyFieldsAndAMalformedIdAreRefused() {
 		openFromUserTab();
 		submit("", "11010119900307123X");
-		assertEquals(string(certification, R.string.xingmingbukong), toast());
+		assertEquals(string(R.string.xingmingbukong), toast());
 		submit("李四", "");
-		assertEquals(string(certification, R.string.shenfenbunegnweikong), toast());
+		assertEquals(string(R.string.shenfenbunegnweikong), toast());
 		submit("李四", "1101011990");
 		assertEquals("身份证号格式不正确", toast());
 		assertFalse(certification.isFinishing());

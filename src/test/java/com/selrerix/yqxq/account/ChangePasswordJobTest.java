@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.ChangeLoginPwdActivity;
-import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 import com.selrerix.yqxq.activity.MyPersonalActivity;
 import com.selrerix.yqxq.activity.PayPwdActivity;
 import com.selrerix.yqxq.application.AppContext;
-import com.selrerix.yqxq.locus.CreatLocusActivity;
 
 import org.junit.Test;
 
@@ -23,12 +21,7 @@ public class ChangePasswordJobTest extends AccountTestCase {
 	ChangeLoginPwdActivity change;
 
 	void openPersonal() {
-		FragmentMainActivity main = main();
-		login();
-		assertStarted(CreatLocusActivity.class);
-		tap(main, R.id.user);
-		tap(main, R.id.userImg);
-		personal = follow(MyPersonalActivity.class);
+		personal = personalCentre(main());
 	}
 
 	void submit(String old, String password, String confirm) {
@@ -43,10 +36,10 @@ public class ChangePasswordJobTest extends AccountTestCase {
 		openPersonal();
 		tap(personal, R.id.loging_pwd_layout);
 		change = follow(ChangeLoginPwdActivity.class);
-		assertEquals(string(change, R.string.changePwd), text(change, R.id.title));
+		assertEquals(string(R.string.changePwd), text(change, R.id.title));
 		submit("abc12345", "newpass88", "newpass88");
 
-		assertEquals(string(change, R.string.xiugaichenggong), toast());
+		assertEquals(string(R.string.xiugaichenggong), toast());
 		assertTrue(change.isFinishing());
 		assertEquals("newpass88", server.state.user(PHONE).password);
 		assertFalse(AppContext.getInstance().isActive());
@@ -65,10 +58,10 @@ public class ChangePasswordJobTest extends AccountTestCase {
 		PayPwdActivity pay = follow(PayPwdActivity.class);
 		tap(pay, R.id.pay_layout);
 		change = follow(ChangeLoginPwdActivity.class);
-		assertEquals(string(change, R.string.changPwdJiaoyi), text(change, R.id.title));
+		assertEquals(string(R.string.changPwdJiaoyi), text(change, R.id.title));
 		submit("123456", "654321", "654321");
 
-		assertEquals(string(change, R.string.jiaoyitishi2), toast());
+		assertEquals(string(R.string.jiaoyitishi2), toast());
 		assertTrue(change.isFinishing());
 		assertEquals("654321", server.state.user(PHONE).tradePassword);
 		assertTrue(AppContext.getInstance().isActive());
@@ -82,9 +75,9 @@ public class ChangePasswordJobTest extends AccountTestCase {
 		tap(follow(PayPwdActivity.class), R.id.pay_layout);
 		change = follow(ChangeLoginPwdActivity.class);
 		submit("", "654321", "654321");
-		assertEquals(string(change, R.string.pwd1), toast());
+		assertEquals(string(R.string.pwd1), toast());
 		submit("123456", "654321", "654320");
-		assertEquals(string(change, R.string.pwdTiShi), toast());
+		assertEquals(string(R.string.pwdTiShi), toast());
 		submit("123457", "654321", "654321");
 		assertEquals("原交易密码错误", toast());
 		assertFalse(change.isFinishing());

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selrerix.yqxq.R;
-import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.ForgetPayPwdActivity;
-import com.selrerix.yqxq.activity.MyPersonalActivity;
 import com.selrerix.yqxq.activity.PayPwdActivity;
-import com.selrerix.yqxq.locus.CreatLocusActivity;
 
 import org.junit.Test;
 
@@ -20,21 +17,9 @@ public class ForgetPayPwdJobTest extends AccountTestCase {
 	ForgetPayPwdActivity forget;
 
 	void openForget() {
-		FragmentMainActivity main = main();
-		login();
-		assertStarted(CreatLocusActivity.class);
-		tap(main, R.id.user);
-		tap(main, R.id.userImg);
-		tap(follow(MyPersonalActivity.class), R.id.payPwdLayout);
+		tap(personalCentre(main()), R.id.payPwdLayout);
 		tap(follow(PayPwdActivity.class), R.id.forgetPayLayout);
 		forget = follow(ForgetPayPwdActivity.class);
-	}
-
-	void submit(String code, String password, String confirm) {
-		type(forget, R.id.et_yzm, code);
-		type(forget, R.id.xinpwd, password);
-		type(forget, R.id.xinpwd2, confirm);
-		tap(forget, R.id.next);
 	}
 
 	@Test
@@ -43,7 +28,7 @@ public class ForgetPayPwdJobTest extends AccountTestCase {
 		assertEquals("手机验证码将会发送至" + PHONE, text(forget, R.id.phoneTextView));
 		tap(forget, R.id.yzmHuoqu);
 		assertFalse(forget.findViewById(R.id.yzmHuoqu).isEnabled());
-		submit(server.state.smsCode(PHONE, "findBackTradePassword"), "246810", "246810");
+		resetPassword(forget, server.state.smsCode(PHONE, "findBackTradePassword"), "246810", "246810");
 		assertEquals("新密码设置成功", toast());
 		assertTrue(forget.isFinishing());
 		assertEquals("246810", server.state.user(PHONE).tradePassword);
@@ -54,11 +39,11 @@ public class ForgetPayPwdJobTest extends AccountTestCase {
 		openForget();
 		tap(forget, R.id.yzmHuoqu);
 		String code = server.state.smsCode(PHONE, "findBackTradePassword");
-		submit("12345", "246810", "246810");
-		assertEquals(string(forget, R.string.reYZM6), toast());
-		submit(code, "246810", "246811");
-		assertEquals(string(forget, R.string.pwdTiShi), toast());
-		submit(code.equals("000000") ? "111111" : "000000", "246810", "246810");
+		resetPassword(forget, "12345", "246810", "246810");
+		assertEquals(string(R.string.reYZM6), toast());
+		resetPassword(forget, code, "246810", "246811");
+		assertEquals(string(R.string.pwdTiShi), toast());
+		resetPassword(forget, code.equals("000000") ? "111111" : "000000", "246810", "246810");
 		assertEquals("验证码错误", toast());
 		assertFalse(forget.isFinishing());
 		assertEquals("123456", server.state.user(PHONE).tradePassword);

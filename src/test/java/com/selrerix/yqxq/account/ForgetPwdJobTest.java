@@ -16,25 +16,18 @@ public class ForgetPwdJobTest extends AccountTestCase {
 
 	ForgetPwdActivity forget;
 
-	void openForget() {
+	void openForget(String phone) {
 		LoginActivity login = open(LoginActivity.class);
 		tap(login, R.id.forget_pwd);
 		forget = follow(ForgetPwdActivity.class);
-		type(forget, R.id.login_phone, PHONE);
+		type(forget, R.id.login_phone, phone);
 		tap(forget, R.id.yzmHuoqu);
-	}
-
-	void submit(String code, String password, String confirm) {
-		type(forget, R.id.et_yzm, code);
-		type(forget, R.id.xinpwd, password);
-		type(forget, R.id.xinpwd2, confirm);
-		tap(forget, R.id.next);
 	}
 
 	@Test
 	public void setsANewPasswordWithTheSmsCodeAndLogsInWithIt() {
-		openForget();
-		submit(server.state.smsCode(PHONE, "findBackPasswordSendVerifyCode"), "newpass88", "newpass88");
+		openForget(PHONE);
+		resetPassword(forget, server.state.smsCode(PHONE, "findBackPasswordSendVerifyCode"), "newpass88", "newpass88");
 		assertEquals("新密码设置成功", toast());
 		assertTrue(forget.isFinishing());
 		assertEquals("newpass88", server.state.user(PHONE).password);
@@ -43,11 +36,11 @@ public class ForgetPwdJobTest extends AccountTestCase {
 
 	@Test
 	public void differentPasswordsAndAWrongCodeAreRefused() {
-		openForget();
+		openForget(PHONE);
 		String code = server.state.smsCode(PHONE, "findBackPasswordSendVerifyCode");
-		submit(code, "newpass88", "newpass89");
-		assertEquals(string(forget, R.string.pwdTiShi), toast());
-		submit(code.equals("000000") ? "111111" : "000000", "newpass88", "newpass88");
+		resetPassword(forget, code, "newpass88", "newpass89");
+		assertEquals(string(R.string.pwdTiShi), toast());
+		resetPassword(forget, code.equals("000000") ? "111111" : "000000", "newpass88", "newpass88");
 		assertEquals("验证码错误", toast());
 		assertFalse(forget.isFinishing());
 		assertEquals("abc12345", server.state.user(PHONE).password);
@@ -55,14 +48,10 @@ public class ForgetPwdJobTest extends AccountTestCase {
 
 	@Test
 	public void anUnregisteredPhoneGetsNoCode() {
-		LoginActivity login = open(LoginActivity.class);
-		tap(login, R.id.forget_pwd);
-		forget = follow(ForgetPwdActivity.class);
-		type(forget, R.id.login_phone, "13700137000");
-		tap(forget, R.id.yzmHuoqu);
+		openForget("13700137000");
 		assertEquals("该手机号未注册", toast());
 		assertTrue(forget.findViewById(R.id.yzmHuoqu).isEnabled());
-		submit("123456", "newpass88", "newpass88");
-		assertEquals(string(forget, R.string.huoquyzm), toast());
+		resetPassword(forget, "123456", "newpass88", "newpass88");
+		assertEquals(string(R.string.huoquyzm), toast());
 	}
 }

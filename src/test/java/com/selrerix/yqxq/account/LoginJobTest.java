@@ -48,11 +48,11 @@ public class LoginJobTest extends AccountTestCase {
 		LoginActivity login = open(LoginActivity.class);
 		type(login, R.id.login_account, "13800138000");
 		tap(login, R.id.btn_login);
-		assertEquals(string(login, R.string.pwd_null), toast());
+		assertEquals(string(R.string.pwd_null), toast());
 		type(login, R.id.login_account, "");
 		type(login, R.id.login_pwd, "abc12345");
 		tap(login, R.id.btn_login);
-		assertEquals(string(login, R.string.login_name_prompt), toast());
+		assertEquals(string(R.string.login_name_prompt), toast());
 		assertFalse(AppContext.getInstance().isActive());
 		assertFalse(server.state.sessions.containsValue("13800138000"));
 	}

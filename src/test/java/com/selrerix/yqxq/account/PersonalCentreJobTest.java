@@ -18,7 +18,6 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 import com.selrerix.yqxq.activity.MyPersonalActivity;
 import com.selrerix.yqxq.application.AppContext;
-import com.selrerix.yqxq.locus.CreatLocusActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class PersonalCentreJobTest extends AccountTestCase {
 
 	MyPersonalActivity openPersonal() {
 		main = main();
-		login();
-		assertStarted(CreatLocusActivity.class);
-		tap(main, R.id.user);
-		tap(main, R.id.userImg);
-		return follow(MyPersonalActivity.class);
+		return personalCentre(main);
 	}
 
 	@Test
@@ -49,7 +44,7 @@ public class PersonalCentreJobTest extends AccountTestCase {
 
 		tap(personal, R.id.bankCardLayout);
 		BillBankCardActivity cards = follow(BillBankCardActivity.class);
-		assertEquals(string(cards, R.string.bangdingcard2), text(cards, R.id.tishiTextView));
+		assertEquals(string(R.string.bangdingcard2), text(cards, R.id.tishiTextView));
 		ListView list = (ListView) cards.findViewById(R.id.lv_list);
 		assertEquals(1, list.getAdapter().getCount());
 	}
@@ -67,7 +62,7 @@ public class PersonalCentreJobTest extends AccountTestCase {
 		// the bill-card row opens the (empty) list all the same
 		tap(personal, R.id.billCardLayout);
 		BillBankCardActivity cards = follow(BillBankCardActivity.class);
-		assertEquals(string(cards, R.string.bangdingcard), text(cards, R.id.tishiTextView));
+		assertEquals(string(R.string.bangdingcard), text(cards, R.id.tishiTextView));
 	}
 
 	@Test
@@ -90,8 +85,7 @@ public class PersonalCentreJobTest extends AccountTestCase {
 	/** The card list with the add row, run from its Intent, then its add screen. */
 	void openAdd() {
 		login();
-		while (nextStarted() != null) {
-		}
+		clearStarted();
 		list = open(BillBankCardActivity1.class);
 		tapLater(list, R.id.bankCardLayout);
 		add = follow(BillbankAddActivity.class);
@@ -127,9 +121,9 @@ public class PersonalCentreJobTest extends AccountTestCase {
 	public void theAddFormAndTheServerRefuseBadInput() throws Exception {
 		openAdd();
 		submit("", "深圳分行", "123456");
-		assertEquals(string(add, R.string.yinhangkahaobunengweikong), toast());
+		assertEquals(string(R.string.yinhangkahaobunengweikong), toast());
 		submit("6225880112345678", "深圳分行", "123456");
-		assertEquals(string(add, R.string.selectOpen), toast());
+		assertEquals(string(R.string.selectOpen), toast());
 		tapLater(add, R.id.selectBankLayout);
 		((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layoutList)).getChildAt(0).performClick();
 		submit("6225880112345678", "深圳分行", "654321");
@@ -146,7 +140,7 @@ public class PersonalCentreJobTest extends AccountTestCase {
 		login();
 		list = open(BillBankCardActivity1.class);
 		tapLater(list, R.id.bankCardLayout);
-		assertEquals(string(list, R.string.card6), toast());
+		assertEquals(string(R.string.card6), toast());
 		for (Intent next; (next = nextStarted()) != null;) {
 			assertFalse(BillbankAddActivity.class.getName().equals(next.getComponent().getClassName()));
 		}

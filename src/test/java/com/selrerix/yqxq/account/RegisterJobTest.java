@@ -85,23 +85,23 @@ public class RegisterJobTest extends AccountTestCase {
 		// a code must have been asked for first
 		fill(PHONE, "123456", "pass1234", "");
 		tap(register, R.id.registerBtn);
-		assertEquals(string(register, R.string.huoquyzm), toast());
+		assertEquals(string(R.string.huoquyzm), toast());
 
 		tap(register, R.id.yzmHuoqu);
 		String code = server.state.smsCode(PHONE, "registerSendVerifyCode");
 		// the password may not contain the phone number
 		fill(PHONE, code, "a" + PHONE, "");
 		tap(register, R.id.registerBtn);
-		assertEquals(string(register, R.string.rg_phone_pwd), toast());
+		assertEquals(string(R.string.rg_phone_pwd), toast());
 		// unticking the agreement blocks the submit; ticked again, the code format is checked next
 		tap(register, R.id.agreeLayout);
 		fill(PHONE, code, "pass1234", "");
 		tap(register, R.id.registerBtn);
-		assertEquals(string(register, R.string.isagree), toast());
+		assertEquals(string(R.string.isagree), toast());
 		tap(register, R.id.agreeLayout);
 		fill(PHONE, "12345", "pass1234", "");
 		tap(register, R.id.registerBtn);
-		assertEquals(string(register, R.string.reYZM6), toast());
+		assertEquals(string(R.string.reYZM6), toast());
 		assertNull(server.state.user(PHONE));
 	}
 

@@ -29,8 +29,7 @@ public class SettingScreensTest extends AccountTestCase {
 
 	SettingActivity settings() {
 		login();
-		while (nextStarted() != null) {
-		}
+		clearStarted();
 		return open(SettingActivity.class);
 	}
 
@@ -90,7 +89,7 @@ public class SettingScreensTest extends AccountTestCase {
 		SharedPreferences prefs = settings.getSharedPreferences("first_qzxq", 0);
 		prefs.edit().putString("locus_pattern_password", CryptoUtil.encrypt("1235")).commit();
 		Dialog dialog = verify(settings, "");
-		assertEquals(string(settings, R.string.shurudenglumima), toast());
+		assertEquals(string(R.string.shurudenglumima), toast());
 		assertTrue(dialog.isShowing());
 		dialog = verify(settings, "abc99999");
 		assertEquals("密码错误", toast());
@@ -108,19 +107,19 @@ public class SettingScreensTest extends AccountTestCase {
 		assertFalse(phone.isEnabled());
 		type(change, R.id.et_yzm, "");
 		tapLater(change, R.id.button);
-		assertEquals(string(change, R.string.yzm_null), toast());
+		assertEquals(string(R.string.yzm_null), toast());
 		type(change, R.id.et_yzm, "12ab56");
 		tapLater(change, R.id.button);
-		assertEquals(string(change, R.string.reYZM6), toast());
+		assertEquals(string(R.string.reYZM6), toast());
 		type(change, R.id.et_yzm, "123456");
 		tapLater(change, R.id.button);
 
 		assertTrue(phone.isEnabled());
-		assertEquals(string(change, R.string.shoujihaomaxin), phone.getHint().toString());
+		assertEquals(string(R.string.shoujihaomaxin), phone.getHint().toString());
 		assertEquals("", text(change, R.id.et_yzm));
 		type(change, R.id.phoneEditText, "1380013800");
 		tap(change, R.id.yzmHuoqu);
-		assertEquals(string(change, R.string.rg_EditText_phone), toast());
+		assertEquals(string(R.string.rg_EditText_phone), toast());
 		type(change, R.id.phoneEditText, "13600136000");
 		tap(change, R.id.yzmHuoqu);
 		assertFalse(change.findViewById(R.id.yzmHuoqu).isEnabled());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.MyPersonalActivity;
@@ -60,8 +59,7 @@ public class GestureSetJobTest extends LockTestCase {
 	private static MyPersonalActivity tapGestureRow(String label) {
 		MyPersonalActivity personal = open(MyPersonalActivity.class);
 		assertEquals(label, text(personal.getWindow().getDecorView(), R.id.locusTextView));
-		personal.findViewById(R.id.locusPwdLayout).performClick();
-		settle();
+		tap(personal, R.id.locusPwdLayout);
 		return personal;
 	}
 
@@ -79,16 +77,14 @@ public class GestureSetJobTest extends LockTestCase {
 
 		tapGestureRow("修改手势密码");
 		View verify = dialogView();
-		((EditText) verify.findViewById(R.id.exchange_num)).setText("wrong123");
-		verify.findViewById(R.id.btn_charge).performClick();
-		settle();
+		type(verify, R.id.exchange_num, "wrong123");
+		tap(verify, R.id.btn_charge);
 		assertEquals("密码错误", toast());
 
 		tapGestureRow("修改手势密码");
 		verify = dialogView();
-		((EditText) verify.findViewById(R.id.exchange_num)).setText("abc12345");
-		verify.findViewById(R.id.btn_charge).performClick();
-		settle();
+		type(verify, R.id.exchange_num, "abc12345");
+		tap(verify, R.id.btn_charge);
 		setting = open(SettingLocusActivity.class, nextStarted());
 		assertEquals("修改手势密码", text(setting.getWindow().getDecorView(), R.id.titleTextView));
 		draw(setting, "7415");

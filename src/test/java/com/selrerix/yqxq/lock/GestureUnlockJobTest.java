@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
@@ -82,7 +81,7 @@ public class GestureUnlockJobTest extends LockTestCase {
 		dialogView().findViewById(R.id.know).performClick();
 		settle();
 		assertTrue(lock.isFinishing());
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 	}
 
 	@Test
@@ -97,7 +96,7 @@ public class GestureUnlockJobTest extends LockTestCase {
 		settle();
 		assertTrue(lock.isFinishing());
 		assertFalse(prefs().contains("locus_pattern_password"));
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 	}
 
 	@Test
@@ -107,10 +106,9 @@ public class GestureUnlockJobTest extends LockTestCase {
 		Intent switching = nextStarted();
 		assertEquals("1", switching.getStringExtra("switchAccount"));
 		LoginActivity login = open(LoginActivity.class, switching);
-		((EditText) login.findViewById(R.id.login_account)).setText("13900139000");
-		((EditText) login.findViewById(R.id.login_pwd)).setText("abc12345");
-		login.findViewById(R.id.btn_login).performClick();
-		settle();
+		type(login, R.id.login_account, "13900139000");
+		type(login, R.id.login_pwd, "abc12345");
+		tap(login, R.id.btn_login);
 		assertTrue(lock.isFinishing());
 		assertEquals("13900139000", ServerApi.loginCustInfo.loginName);
 	}
@@ -127,7 +125,7 @@ public class GestureUnlockJobTest extends LockTestCase {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		settle();
 		main.resume();
-		assertEquals(CreatLocusActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(CreatLocusActivity.class.getName(), startedClass());
 
 		// the app goes to the background: no lock before three minutes, the lock after
 		shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>());
@@ -138,6 +136,6 @@ public class GestureUnlockJobTest extends LockTestCase {
 		main.pause().stop();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 		main.restart().start().resume();
-		assertEquals(CreatLocusActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(CreatLocusActivity.class.getName(), startedClass());
 	}
 }

@@ -60,8 +60,7 @@ public class ReloginJobTest extends LockTestCase {
 
 	private static void bar(FragmentMainActivity main, int tab) {
 		View bar = (View) main.findViewById(R.id.main).getParent();
-		bar.findViewById(tab).performClick();
-		settle();
+		tap(bar, tab);
 	}
 
 	@Test
@@ -83,6 +82,6 @@ public class ReloginJobTest extends LockTestCase {
 		assertFalse(loggedInAtServer());
 		assertFalse(AppContext.getInstance().isActive());
 		assertFalse(MOBILE.equals(ServerApi.loginCustInfo.loginName));
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 	}
 }

@@ -85,8 +85,7 @@ public class AccountAssetsJobTest extends MoneyTestCase {
 		login();
 		ActivityController<FragmentMainActivity> controller = Robolectric.buildActivity(FragmentMainActivity.class).setup();
 		FragmentMainActivity main = controller.get();
-		main.findViewById(R.id.user).performClick();
-		settle();
+		tap(main, R.id.user);
 		assertEquals("50000.00", text(main, R.id.amountTextView));
 		server.state.sessions.clear();
 		controller.pause().resume();

@@ -85,8 +85,7 @@ public class FundRecordJobTest extends MoneyTestCase {
 		assertEquals(View.VISIBLE, record.findViewById(R.id.noNetLayout).getVisibility());
 		assertEquals(View.GONE, record.findViewById(R.id.listview).getVisibility());
 		network(true);
-		record.findViewById(R.id.noNetLayout).performClick();
-		settle();
+		tap(record, R.id.noNetLayout);
 		assertEquals(View.GONE, record.findViewById(R.id.noNetLayout).getVisibility());
 		assertEquals(View.VISIBLE, record.findViewById(R.id.noDataLayout).getVisibility());
 	}

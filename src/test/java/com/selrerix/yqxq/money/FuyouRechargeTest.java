@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
@@ -55,9 +54,8 @@ public class FuyouRechargeTest extends MoneyTestCase {
 	}
 
 	static void amount(FundRechargeActivity_fuyou recharge, String amount) {
-		((EditText) recharge.findViewById(R.id.rechargeMoneyEditText)).setText(amount);
-		recharge.findViewById(R.id.rechargeBtn).performClick();
-		settle();
+		type(recharge, R.id.rechargeMoneyEditText, amount);
+		tap(recharge, R.id.rechargeBtn);
 	}
 
 	@Test

@@ -1,10 +1,5 @@
 package com.selrerix.yqxq.money;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -18,9 +13,7 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** What the money tests share: reading screens and rows, the User tab, the network switch. */
+/** What the money tests share: settling, reading rows, the User tab. */
 abstract class MoneyTestCase extends AppTestCase {
 
 	/**
@@ -41,10 +34,6 @@ abstract class MoneyTestCase extends AppTestCase {
 			}
 		}
 		return false;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The shown texts of each data row of a list, joined with "|". */
@@ -76,40 +65,8 @@ abstract class MoneyTestCase extends AppTestCase {
 	/** The main screen with the User tab shown, as a logged-in user taps it. */
 	static FragmentMainActivity userTab() {
 		FragmentMainActivity main = open(FragmentMainActivity.class);
-		main.findViewById(R.id.user).performClick();
-		settle();
+		tap(main, R.id.user);
 		clearStarted();
 		return main;
-	}
-
-	/** Forgets the screens started so far (login's gesture set-up and the like). */
-	static void clearStarted() {
-		while (nextStarted() != null) {
-			// dropped
-		}
-	}
-
-	static String startedClass() {
-		return nextStarted().getComponent().getClassName();
-	}
-
-	/** The text of the latest toast: the app's CustomToast sets its own view, which lastToast() does not read. */
-	static String toast() {
-		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-		if (toast == null) {
-			return null;
-		}
-		TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.text0);
-		return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-	}
-
-	private static android.net.NetworkInfo online;
-
-	static void network(boolean on) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (online == null) {
-			online = cm.getActiveNetworkInfo();
-		}
-		shadowOf(cm).setActiveNetworkInfo(on ? online : null);
 	}
 }

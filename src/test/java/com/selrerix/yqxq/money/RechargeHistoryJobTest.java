@@ -87,8 +87,7 @@ public class RechargeHistoryJobTest extends MoneyTestCase {
 		assertEquals("网络连接失败，请检查您的网络", toast());
 		assertEquals(View.VISIBLE, history.findViewById(R.id.noNetLayout).getVisibility());
 		network(true);
-		history.findViewById(R.id.noNetLayout).performClick();
-		settle();
+		tap(history, R.id.noNetLayout);
 		assertEquals(View.GONE, history.findViewById(R.id.noNetLayout).getVisibility());
 		assertEquals(View.VISIBLE, history.findViewById(R.id.noDataLayout).getVisibility());
 		history.findViewById(R.id.button).performClick();

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FundWithDrawActivity;
@@ -124,6 +123,6 @@ public class WithdrawHistoryJobTest extends MoneyTestCase {
 		login();
 		FundWithdrawHistoryActivity history = open(FundWithdrawHistoryActivity.class);
 		assertEquals(View.VISIBLE, history.findViewById(R.id.noDataLayout).getVisibility());
-		assertEquals("您还没有提现过呢，暂无记录", ((TextView) history.findViewById(R.id.promptText)).getText().toString());
+		assertEquals("您还没有提现过呢，暂无记录", text(history, R.id.promptText));
 	}
 }

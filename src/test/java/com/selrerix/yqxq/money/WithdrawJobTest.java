@@ -21,9 +21,9 @@ import backend.State;
 public class WithdrawJobTest extends MoneyTestCase {
 
 	static void type(FundWithDrawActivity withdraw, String amount, String password) {
-		((EditText) withdraw.findViewById(R.id.withDrawMoneyEditText)).setText(amount);
+		type(withdraw, R.id.withDrawMoneyEditText, amount);
 		settle();
-		((EditText) withdraw.findViewById(R.id.tradePassword)).setText(password);
+		type(withdraw, R.id.tradePassword, password);
 	}
 
 	@Test
@@ -40,8 +40,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 		type(withdraw, "100", "123456");
 		assertEquals("2.00", text(withdraw, R.id.withdrawFeeTextView));
 		assertEquals("98.00", text(withdraw, R.id.realityMoneyTextView));
-		withdraw.findViewById(R.id.button).performClick();
-		settle();
+		tap(withdraw, R.id.button);
 		assertEquals(FundWithDrawSucceedActivity.class.getName(), startedClass());
 		assertTrue(withdraw.isFinishing());
 		State.User u = server.state.user("13800138000");
@@ -54,8 +53,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 
 		FundWithDrawSucceedActivity done = open(FundWithDrawSucceedActivity.class);
 		assertEquals("预计2个工作日内到达您的银行卡账户", text(done, R.id.withDrawDescribeTextView));
-		done.findViewById(R.id.confirmTextView).performClick();
-		settle();
+		tap(done, R.id.confirmTextView);
 		assertTrue(done.isFinishing());
 		// the User tab's receiver takes the broadcast and shows the products
 		assertEquals(1, main.currentTab);
@@ -70,8 +68,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 		assertTrue(done.isFinishing());
 		FragmentMainActivity main = userTab();
 		done = open(FundWithDrawSucceedActivity.class);
-		done.findViewById(R.id.cancelTextView).performClick();
-		settle();
+		tap(done, R.id.cancelTextView);
 		assertTrue(done.isFinishing());
 		assertEquals(2, main.currentTab);
 	}
@@ -100,8 +97,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 		};
 		for (String[] c : cases) {
 			type(withdraw, c[0], c[1]);
-			withdraw.findViewById(R.id.button).performClick();
-			settle();
+			tap(withdraw, R.id.button);
 			assertEquals(c[0], c[2], toast());
 			assertEquals("", ((EditText) withdraw.findViewById(R.id.tradePassword)).getText().toString());
 		}
@@ -114,8 +110,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 		State.User u = server.state.user("13800138000");
 		FundWithDrawActivity withdraw = open(FundWithDrawActivity.class);
 		type(withdraw, "100", "654321");
-		withdraw.findViewById(R.id.button).performClick();
-		settle();
+		tap(withdraw, R.id.button);
 		assertEquals("交易密码错误", toast());
 		assertEquals(50000, u.usable, 0.001);
 
@@ -123,8 +118,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 		withdraw = open(FundWithDrawActivity.class);
 		assertEquals("请在pc端绑定银行卡", text(withdraw, R.id.bankTextView));
 		type(withdraw, "100", "123456");
-		withdraw.findViewById(R.id.button).performClick();
-		settle();
+		tap(withdraw, R.id.button);
 		assertEquals("请在pc端绑定银行卡", toast());
 		assertTrue(u.withdrawals.isEmpty());
 	}

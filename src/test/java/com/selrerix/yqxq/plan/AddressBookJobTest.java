@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
@@ -27,8 +26,7 @@ public class AddressBookJobTest extends PlanTestCase {
 	private ShippingAddressActivity addressBook() {
 		loggedIn("13800138000");
 		FragmentMainActivity main = startApp();
-		main.findViewById(R.id.user).performClick();
-		settle();
+		tap(main, R.id.user);
 		main.findViewById(R.id.userImg).performClick();
 		MyPersonalActivity personal = follow(MyPersonalActivity.class);
 		personal.findViewById(R.id.shippingLayout).performClick();
@@ -40,11 +38,11 @@ public class AddressBookJobTest extends PlanTestCase {
 		Intent request = nextStarted();
 		ShippingPlusAddressActivity form = open(ShippingPlusAddressActivity.class, new Intent(request));
 		if (name != null) {
-			((TextView) form.findViewById(R.id.nameEditText)).setText(name);
+			type(form, R.id.nameEditText, name);
 		}
-		((TextView) form.findViewById(R.id.phoneEditText)).setText(phone);
-		((TextView) form.findViewById(R.id.addressEditText)).setText(address);
-		tapAfterAPause(form.findViewById(R.id.button));
+		type(form, R.id.phoneEditText, phone);
+		type(form, R.id.addressEditText, address);
+		tapLater(form, R.id.button);
 		if (shadowOf(form).getResultIntent() != null) {
 			shadowOf(book).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 			settle();
@@ -78,8 +76,7 @@ public class AddressBookJobTest extends PlanTestCase {
 		assertEquals("1", addresses().get(0).getString("isDefault"));
 		assertEquals(View.VISIBLE, row(book, 1).findViewById(R.id.defaultImg).getVisibility());
 
-		book.findViewById(R.id.editTextView).performClick();
-		settle();
+		tap(book, R.id.editTextView);
 		assertEquals("完成", text(book, R.id.editTextView));
 		row(book, 0).findViewById(R.id.deleteImg).performClick();
 		settle();
@@ -90,16 +87,15 @@ public class AddressBookJobTest extends PlanTestCase {
 	@Test
 	public void anEditedAddressIsCheckedForItsPhoneBeforeSaving() throws Exception {
 		ShippingAddressActivity book = addressBook();
-		book.findViewById(R.id.editTextView).performClick();
-		settle();
+		tap(book, R.id.editTextView);
 		row(book, 0).findViewById(R.id.editImg).performClick();
 		ShippingPlusAddressActivity form = save(book, null, "1380013", "北京市东城区长安街2号");
-		assertEquals("张三", ((TextView) form.findViewById(R.id.nameEditText)).getText().toString());
+		assertEquals("张三", text(form, R.id.nameEditText));
 		assertEquals("请输入正确的手机号码", toast());
 		assertEquals("北京市东城区长安街1号", addresses().get(0).getString("recAddress"));
 
-		((TextView) form.findViewById(R.id.phoneEditText)).setText("13800138001");
-		tapAfterAPause(form.findViewById(R.id.button));
+		type(form, R.id.phoneEditText, "13800138001");
+		tapLater(form, R.id.button);
 		assertEquals("13800138001", addresses().get(0).getString("receiverMobile"));
 		assertEquals("北京市东城区长安街2号", addresses().get(0).getString("recAddress"));
 	}

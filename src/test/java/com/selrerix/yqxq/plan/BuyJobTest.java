@@ -32,7 +32,7 @@ public class BuyJobTest extends PlanTestCase {
 		BuyActivity form = buyForm(plan);
 		assertEquals("50000.00元", text(form, R.id.balance));
 		assertEquals("1000000.00", text(form, R.id.LEFT_AMOUNTTextView));
-		((android.widget.TextView) form.findViewById(R.id.buyMoney)).setText("2000");
+		type(form, R.id.buyMoney, "2000");
 		assertEquals("210.00元", text(form, R.id.prospectiveIncome));
 
 		buy(form, null, "123456");
@@ -88,16 +88,16 @@ public class BuyJobTest extends PlanTestCase {
 	public void aChosenCashCouponIsAddedToTheAmountAndPaidForByTheServer() {
 		loggedIn("13800138000");
 		BuyActivity form = buyForm(openFromHome("惊喜竞猜1期"));
-		((android.widget.TextView) form.findViewById(R.id.buyMoney)).setText("2000");
-		tapAfterAPause(form.findViewById(R.id.conponLayout));
+		type(form, R.id.buyMoney, "2000");
+		tapLater(form, R.id.conponLayout);
 		Intent request = nextStarted();
 		ConponSelectActivity picker = open(ConponSelectActivity.class, new Intent(request));
 		ListView list = (ListView) picker.findViewById(R.id.lv_list);
 		assertEquals(2, list.getAdapter().getCount());
 		android.view.View rate = list.getAdapter().getView(0, null, list);
-		assertEquals("加息券：1%", ((android.widget.TextView) rate.findViewById(R.id.ACTIVITIES_AMOUNT)).getText().toString());
+		assertEquals("加息券：1%", text(rate, R.id.ACTIVITIES_AMOUNT));
 		android.view.View cash = list.getAdapter().getView(1, null, list);
-		assertEquals("现金券：50.00元", ((android.widget.TextView) cash.findViewById(R.id.ACTIVITIES_AMOUNT)).getText().toString());
+		assertEquals("现金券：50.00元", text(cash, R.id.ACTIVITIES_AMOUNT));
 		cash.performClick();
 		picker.findViewById(R.id.button).performClick();
 		shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -112,12 +112,12 @@ public class BuyJobTest extends PlanTestCase {
 	public void anAmountBelowTheMinimumBlocksTheCouponLookupAndNoUsableCouponIsSaid() {
 		loggedIn("13800138000");
 		BuyActivity form = buyForm(openFromHome("新手专享计划2期"));
-		((android.widget.TextView) form.findViewById(R.id.buyMoney)).setText("50");
-		tapAfterAPause(form.findViewById(R.id.conponLayout));
+		type(form, R.id.buyMoney, "50");
+		tapLater(form, R.id.conponLayout);
 		assertEquals("购买金额至少为100元", toast());
 
-		((android.widget.TextView) form.findViewById(R.id.buyMoney)).setText("200");
-		tapAfterAPause(form.findViewById(R.id.conponLayout));
+		type(form, R.id.buyMoney, "200");
+		tapLater(form, R.id.conponLayout);
 		assertNull(nextStarted());
 		assertEquals("没有可用优惠劵", text(form, R.id.conponText));
 	}

@@ -34,9 +34,9 @@ public class HomeJobTest extends PlanTestCase {
 	public void homeShowsOneRecommendedPlanPerTypeAndATapOpensIt() {
 		FragmentMainActivity main = startApp();
 		View card = (View) withText(main, "惊喜竞猜1期").getParent();
-		assertEquals("8+X", ((TextView) card.findViewById(R.id.nianShouyi)).getText().toString());
-		assertEquals("个月", ((TextView) card.findViewById(R.id.tianTextView)).getText().toString());
-		assertEquals("25 %", ((TextView) card.findViewById(R.id.progressTextView)).getText().toString());
+		assertEquals("8+X", text(card, R.id.nianShouyi));
+		assertEquals("个月", text(card, R.id.tianTextView));
+		assertEquals("25 %", text(card, R.id.progressTextView));
 		assertEquals("天", ((TextView) ((View) withText(main, "新手专享计划2期").getParent())
 				.findViewById(R.id.tianTextView)).getText().toString());
 		assertNotNull(withText(main, "冰淇淋计划12月期"));
@@ -77,7 +77,7 @@ public class HomeJobTest extends PlanTestCase {
 		assertEquals(BackendServer.HOST + "/static/mobile/platfrombg_safe/platformbg.html", page.getStringExtra("url"));
 
 		tap(main, "奇乐计划");
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 
 		tap(main, "奇享计划");
 		TextView enjoyTab = (TextView) main.findViewById(R.id.tab4);
@@ -103,8 +103,7 @@ public class HomeJobTest extends PlanTestCase {
 		assertEquals("网络连接失败，请检查您的网络", toast());
 
 		network(true);
-		main.findViewById(R.id.noNetLayout).performClick();
-		settle();
+		tap(main, R.id.noNetLayout);
 		assertEquals(View.GONE, main.findViewById(R.id.noNetLayout).getVisibility());
 		assertNotNull(withText(main, "惊喜竞猜1期"));
 	}

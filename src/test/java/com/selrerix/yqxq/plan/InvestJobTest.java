@@ -113,8 +113,7 @@ public class InvestJobTest extends PlanTestCase {
 		loggedIn("13800138000");
 		buyThroughTheServer("3", "1000", "SURPRISE_GUESS", "");
 		com.selrerix.yqxq.activity.FragmentMainActivity main = startApp();
-		main.findViewById(R.id.user).performClick();
-		settle();
+		tap(main, R.id.user);
 		network(false);
 		main.findViewById(R.id.user_invest_layout).performClick();
 		FragmentInvestActivity screen = follow(FragmentInvestActivity.class);
@@ -135,8 +134,7 @@ public class InvestJobTest extends PlanTestCase {
 		loggedIn("13800138000");
 		buyThroughTheServer("6", "1200", "ICE_CREAM_PLAN", "");
 		FragmentInvestActivity screen = myInvestments();
-		screen.findViewById(R.id.invest_right_img).performClick();
-		settle();
+		tap(screen, R.id.invest_right_img);
 		ListView within = list(screen, 0);
 		assertEquals(Arrays.asList("第1/12期", "第2/12期", "第3/12期"), names(within, R.id.number));
 		assertEquals("冰淇淋计划12月期", row(within, 2, R.id.name));

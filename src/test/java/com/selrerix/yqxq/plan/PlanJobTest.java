@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 9 (view a plan, start a purchase) and 10 (its details, safety measures, join records, agreement). */
 public class PlanJobTest extends PlanTestCase {
 
-	private static String startedScreen() {
-		Intent next = nextStarted();
-		return next == null ? null : next.getComponent().getClassName();
-	}
-
 	@Test
 	public void planShowsItsTermsAndBuyOpensThePurchaseForm() {
 		loggedIn("13800138000");
@@ -76,7 +71,7 @@ public class PlanJobTest extends PlanTestCase {
 	public void buyAsksForLoginThenSendsAUserWithoutIdCardToCertify() {
 		QiNewPlanActivity plan = openFromHome("惊喜竞猜1期");
 		plan.findViewById(R.id.button).performClick();
-		assertEquals(LoginActivity.class.getName(), startedScreen());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 
 		loggedIn("13900139000");
 		plan = openFromHome("惊喜竞猜1期");
@@ -84,7 +79,7 @@ public class PlanJobTest extends PlanTestCase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("您还没有实名认证，请先认证", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
 		dialog.findViewById(R.id.positive).performClick();
-		assertEquals(CertificationActivity.class.getName(), startedScreen());
+		assertEquals(CertificationActivity.class.getName(), startedClass());
 	}
 
 	@Test
@@ -114,10 +109,10 @@ public class PlanJobTest extends PlanTestCase {
 
 		ListView records = (ListView) detail.findViewById(R.id.listview);
 		View row = records.getAdapter().getView(2, null, records);
-		assertEquals("138****8000", ((TextView) row.findViewById(R.id.REL_NAME)).getText().toString());
+		assertEquals("138****8000", text(row, R.id.REL_NAME));
 
 		detail.findViewById(R.id.button).performClick();
-		assertEquals(BuyActivity.class.getName(), startedScreen());
+		assertEquals(BuyActivity.class.getName(), startedClass());
 		assertTrue(detail.isFinishing());
 	}
 
@@ -125,7 +120,7 @@ public class PlanJobTest extends PlanTestCase {
 	public void loggedOutTheBorrowerTabHidesItsContentAndAsksForLogin() {
 		QiNewPlanActivity plan = openFromHome("惊喜竞猜1期");
 		plan.findViewById(R.id.plan_introduce).performClick();
-		assertEquals(LoginActivity.class.getName(), startedScreen());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 
 		plan.findViewById(R.id.safe_measure).performClick();
 		FragmentProductDetailActivity detail = follow(FragmentProductDetailActivity.class);
@@ -133,7 +128,7 @@ public class PlanJobTest extends PlanTestCase {
 		assertEquals("请登录", ((TextView) ((View) detail.findViewById(R.id.layout1).getParent().getParent())
 				.findViewById(R.id.button)).getText().toString());
 		detail.findViewById(R.id.btn1).performClick();
-		assertEquals(LoginActivity.class.getName(), startedScreen());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 	}
 
 	@Test

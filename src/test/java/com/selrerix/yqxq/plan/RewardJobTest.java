@@ -93,10 +93,10 @@ public class RewardJobTest extends PlanTestCase {
 		addresses.findViewById(R.id.plusAddressLayout).performClick();
 		Intent request = nextStarted();
 		ShippingPlusAddressActivity form = open(ShippingPlusAddressActivity.class, new Intent(request));
-		((TextView) form.findViewById(R.id.nameEditText)).setText("李四");
-		((TextView) form.findViewById(R.id.phoneEditText)).setText("13700137000");
-		((TextView) form.findViewById(R.id.addressEditText)).setText("上海市浦东新区世纪大道2号");
-		tapAfterAPause(form.findViewById(R.id.button));
+		type(form, R.id.nameEditText, "李四");
+		type(form, R.id.phoneEditText, "13700137000");
+		type(form, R.id.addressEditText, "上海市浦东新区世纪大道2号");
+		tapLater(form, R.id.button);
 		org.robolectric.Shadows.shadowOf(addresses).receiveResult(request, org.robolectric.Shadows.shadowOf(form).getResultCode(),
 				org.robolectric.Shadows.shadowOf(form).getResultIntent());
 		settle();

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.selrerix.yqxq.R;
@@ -46,12 +43,10 @@ public class CheckInJobTest extends PointsTestCase {
 		FragmentMainActivity main = startLoggedIn();
 		tap(main, R.id.user);
 		assertEquals("已签到", text(main, R.id.signTextView));
-		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = network.getActiveNetworkInfo();
-		shadowOf(network).setActiveNetworkInfo(null);
+		network(false);
 		tap(main, R.id.signInLayout);
 		assertEquals("网络连接失败，请检查您的网络", toast());
-		shadowOf(network).setActiveNetworkInfo(online);
+		network(true);
 		tap(main, R.id.signInLayout);
 		assertEquals("今天已经签到过了", toast());
 		assertNull(ShadowDialog.getLatestDialog());

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentConponActivity;
-import com.selrerix.yqxq.activity.FragmentMainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,16 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 37: the coupon pages (unused, used, expired) and redeeming a code. */
 public class CouponJobTest extends PointsTestCase {
 
-	FragmentConponActivity openCoupons() {
-		FragmentMainActivity main = startLoggedIn();
-		tap(main, R.id.user);
-		tap(main, R.id.user_coupon_layout);
-		return follow(FragmentConponActivity.class);
-	}
-
 	@Test
 	public void redeemedCouponShowsInTheUnusedList() {
-		FragmentConponActivity coupons = openCoupons();
+		FragmentConponActivity coupons = openFrom(R.id.user, R.id.user_coupon_layout, FragmentConponActivity.class);
 		View unused = page(coupons, R.id.id_page_vp, 0);
 		assertEquals(2, items(unused, R.id.listview).getCount());
 		assertEquals(1, items(page(coupons, R.id.id_page_vp, 2), R.id.listview).getCount());
@@ -43,7 +35,7 @@ public class CouponJobTest extends PointsTestCase {
 	@Test
 	public void refusesEmptyUnknownAndUsedCodes() {
 		server.state.user(MOBILE).redeemed.add("JIAXI");
-		FragmentConponActivity coupons = openCoupons();
+		FragmentConponActivity coupons = openFrom(R.id.user, R.id.user_coupon_layout, FragmentConponActivity.class);
 		tap(coupons, R.id.exchangeTextView);
 		tap(dialog(), R.id.btn_charge);
 		assertEquals("请输入兑换码", toast());

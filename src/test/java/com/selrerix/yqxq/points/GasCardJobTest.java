@@ -6,19 +6,11 @@ import android.widget.GridView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.ECardActivity;
-import com.selrerix.yqxq.activity.FragmentMainActivity;
 
 import org.junit.Test;
 
 /** Job 47: exchanging points for a gas-card top-up. */
 public class GasCardJobTest extends PointsTestCase {
-
-	ECardActivity openGasCard() {
-		FragmentMainActivity main = startLoggedIn();
-		tap(main, R.id.about);
-		tap(main, R.id.spend_card);
-		return follow(ECardActivity.class);
-	}
 
 	static void fill(ECardActivity card, String cardNo) {
 		type(card, R.id.charge_name, "张三");
@@ -31,7 +23,7 @@ public class GasCardJobTest extends PointsTestCase {
 	@Test
 	public void exchangesPointsForAGasCardTopUp() {
 		server.state.user(MOBILE).points = 12000;
-		ECardActivity card = openGasCard();
+		ECardActivity card = openFrom(R.id.about, R.id.spend_card, ECardActivity.class);
 		assertEquals("12000分", text(card, R.id.integral_my));
 		assertEquals("10000", text(card, R.id.integral_need));
 		fill(card, "1000113200001234");
@@ -45,7 +37,7 @@ public class GasCardJobTest extends PointsTestCase {
 	@Test
 	public void refusesAMissingCardNumberAndTooFewPoints() {
 		server.state.user(MOBILE).points = 12000;
-		ECardActivity card = openGasCard();
+		ECardActivity card = openFrom(R.id.about, R.id.spend_card, ECardActivity.class);
 		fill(card, "");
 		assertEquals(string(R.string.please_cardno), toast());
 		GridView grid = (GridView) card.findViewById(R.id.gridView);

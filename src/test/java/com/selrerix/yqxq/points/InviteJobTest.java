@@ -20,18 +20,11 @@ import org.junit.Test;
 /** Job 36: inviting friends: the QR code, sharing the invite link for points and the invite records. */
 public class InviteJobTest extends PointsTestCase {
 
-	FragmentInviteActivity openInvite() {
-		FragmentMainActivity main = startLoggedIn();
-		tap(main, R.id.user);
-		tap(main, R.id.user_invite_layout);
-		return follow(FragmentInviteActivity.class);
-	}
-
 	@Test
 	public void sharesTheInviteAndListsInvitedFriends() throws Exception {
 		server.state.user(MOBILE).invites.add(new JSONObject().put("CREATE_DATE", "2026-12-01 10:00:00")
 				.put("USER_NAME", "139****9000").put("AWARD_AMOUNT", "20.00"));
-		FragmentInviteActivity invite = openInvite();
+		FragmentInviteActivity invite = openFrom(R.id.user, R.id.user_invite_layout, FragmentInviteActivity.class);
 		assertEquals(BackendServer.HOST + "/images/qr/333333-Y13800.png", invite.getSharedPreferences("inviteCode",
 				Context.MODE_PRIVATE).getString("twoDimensionalCodeUrl" + MOBILE, null));
 
@@ -47,7 +40,7 @@ public class InviteJobTest extends PointsTestCase {
 
 	@Test
 	public void emptyRecordsLeadBackToTheShareTab() {
-		FragmentInviteActivity invite = openInvite();
+		FragmentInviteActivity invite = openFrom(R.id.user, R.id.user_invite_layout, FragmentInviteActivity.class);
 		tap(invite, R.id.btn2);
 		View records = page(invite, R.id.id_page_vp, 1);
 		assertTrue(shown(records, R.id.noDataLayout));
@@ -62,6 +55,6 @@ public class InviteJobTest extends PointsTestCase {
 	public void homeShortcutLoggedOutOpensLogin() {
 		FragmentMainActivity main = startApp();
 		tap(main, R.id.qi_happy);
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 	}
 }

@@ -90,9 +90,7 @@ public class MessageJobTest extends PointsTestCase {
 	public void myMessagesLoggedOutOpenLogin() {
 		MessageActivity centre = open(MessageActivity.class);
 		tapLater(centre, R.id.myMessageLayout);
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), startedClass());
 	}
-
-
 
 }

@@ -8,19 +8,11 @@ import android.widget.GridView;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.EFlowActivity;
 import com.selrerix.yqxq.activity.ETelephoneChargeActivity;
-import com.selrerix.yqxq.activity.FragmentMainActivity;
 
 import org.junit.Test;
 
 /** Job 46: exchanging points for phone credit or mobile data, with the carrier check. */
 public class PhoneExchangeJobTest extends PointsTestCase {
-
-	<T extends Activity> T openFromStore(int entry, Class<T> type) {
-		FragmentMainActivity main = startLoggedIn();
-		tap(main, R.id.about);
-		tap(main, entry);
-		return follow(type);
-	}
 
 	static void exchange(Activity screen, String mobile, String tradePassword) {
 		type(screen, R.id.charge_phone, mobile);
@@ -30,7 +22,7 @@ public class PhoneExchangeJobTest extends PointsTestCase {
 
 	@Test
 	public void exchangesPointsForPhoneCredit() {
-		ETelephoneChargeActivity phone = openFromStore(R.id.spend_phone, ETelephoneChargeActivity.class);
+		ETelephoneChargeActivity phone = openFrom(R.id.about, R.id.spend_phone, ETelephoneChargeActivity.class);
 		assertEquals("1000分", text(phone, R.id.integral_myTextView));
 		assertEquals("1000", text(phone, R.id.integral_need));
 		exchange(phone, MOBILE, "123456");
@@ -43,9 +35,9 @@ public class PhoneExchangeJobTest extends PointsTestCase {
 	/** Checked mistake: a number of another carrier, or a malformed one, is refused before any request. */
 	@Test
 	public void refusesANumberOfAnotherCarrier() {
-		ETelephoneChargeActivity phone = openFromStore(R.id.spend_phone, ETelephoneChargeActivity.class);
+		ETelephoneChargeActivity phone = openFrom(R.id.about, R.id.spend_phone, ETelephoneChargeActivity.class);
 		tap(phone, R.id.checkOperatorLayout);
-		tapText(dialog(), "中国联通");
+		tap(dialog(), "中国联通");
 		assertEquals("中国联通", text(phone, R.id.check_operator));
 		exchange(phone, MOBILE, "123456");
 		assertEquals("请输入中国联通的手机号码", toast());
@@ -58,7 +50,7 @@ public class PhoneExchangeJobTest extends PointsTestCase {
 
 	@Test
 	public void dataPackBeyondThePointsIsRefusedByTheServer() {
-		EFlowActivity flow = openFromStore(R.id.spend_flow, EFlowActivity.class);
+		EFlowActivity flow = openFrom(R.id.about, R.id.spend_flow, EFlowActivity.class);
 		assertEquals("500", text(flow, R.id.integral_need));
 		GridView grid = (GridView) flow.findViewById(R.id.gridView);
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);

@@ -46,7 +46,7 @@ public class StoreJobTest extends PointsTestCase {
 		assertEquals("暂无积分", text(main, R.id.totalPoints));
 		for (int entry : new int[] {R.id.spend_phone, R.id.spend_flow, R.id.spend_card, R.id.spend_e, R.id.integralTextView}) {
 			tap(main, entry);
-			assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+			assertEquals(LoginActivity.class.getName(), startedClass());
 		}
 	}
 
@@ -71,8 +71,7 @@ public class StoreJobTest extends PointsTestCase {
 	@Test
 	public void emptyRecordsSayThereAreNone() {
 		login("13900139000", "abc12345");
-		while (nextStarted() != null) {
-		}
+		clearStarted();
 		FragmentIntegralActivity records = openRecords(startApp());
 		View mine = page(records, R.id.id_page_vp, 0);
 		assertEquals("0", text(mine, R.id.totalPointsTextView));

@@ -67,7 +67,7 @@ public class GuideJobTest extends StartTestCase {
 		assertTrue(start.isShown());
 		start.performClick();
 		settle();
-		assertEquals(FragmentMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(FragmentMainActivity.class.getName(), startedClass());
 		assertTrue(guide.isFinishing());
 		assertFalse(prefs().getBoolean("isFirstInYqxq", true));
 		assertEquals(1, prefs().getInt("versionCode", -1));

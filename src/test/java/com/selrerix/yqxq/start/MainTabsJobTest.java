@@ -3,7 +3,6 @@ package com.selrerix.yqxq.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -35,48 +34,43 @@ public class MainTabsJobTest extends StartTestCase {
 		return shown;
 	}
 
-	private static void tap(FragmentMainActivity main, int tab) {
+	private static void tapTab(FragmentMainActivity main, int tab) {
 		// the Store page has a row with the User button's id, so look in the bottom bar itself
 		View bar = (View) main.findViewById(R.id.main).getParent();
 		bar.findViewById(TABS[tab]).performClick();
 		settle();
 	}
 
-	private static String started() {
-		Intent next = nextStarted();
-		return next == null ? null : next.getComponent().getClassName();
-	}
-
 	@Test
 	public void tabsSwitchPagesAndUserAsksForLoginFirst() {
 		FragmentMainActivity main = open(FragmentMainActivity.class);
 		assertEquals(0, shownTab(main));
-		tap(main, 1);
+		tapTab(main, 1);
 		assertEquals(1, shownTab(main));
-		tap(main, 3);
+		tapTab(main, 3);
 		assertEquals(3, shownTab(main));
-		tap(main, 2);
-		assertEquals(LoginActivity.class.getName(), started());
+		tapTab(main, 2);
+		assertEquals(LoginActivity.class.getName(), startedClass());
 		assertEquals(3, shownTab(main));
 
 		login();
 		nextStarted();
-		tap(main, 2);
-		assertNull(started());
+		tapTab(main, 2);
+		assertNull(startedClass());
 		assertEquals(2, shownTab(main));
-		tap(main, 0);
+		tapTab(main, 0);
 		assertEquals(0, shownTab(main));
 	}
 
 	@Test
 	public void aUserWithoutIdCardIsSentToCertificationAndTheLoginBroadcastShowsHome() {
 		FragmentMainActivity main = open(FragmentMainActivity.class);
-		tap(main, 1);
+		tapTab(main, 1);
 		login("13900139000", "abc12345");
 		assertEquals(0, shownTab(main));
 		nextStarted();
-		tap(main, 2);
-		assertEquals(CertificationActivity.class.getName(), started());
+		tapTab(main, 2);
+		assertEquals(CertificationActivity.class.getName(), startedClass());
 		assertEquals(0, shownTab(main));
 	}
 
@@ -85,8 +79,7 @@ public class MainTabsJobTest extends StartTestCase {
 		ActivityController<FragmentMainActivity> controller = Robolectric.buildActivity(FragmentMainActivity.class).setup();
 		settle();
 		FragmentMainActivity main = controller.get();
-		main.findViewById(R.id.qi_enjoy).performClick();
-		settle();
+		tap(main, R.id.qi_enjoy);
 		assertEquals(1, shownTab(main));
 		ViewPager plans = (ViewPager) main.findViewById(R.id.id_page_vp);
 		assertEquals(3 * plans.getWidth(), plans.getScrollX());

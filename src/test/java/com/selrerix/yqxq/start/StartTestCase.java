@@ -2,48 +2,17 @@ package com.selrerix.yqxq.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.selrerix.yqxq.AppTestCase;
-import com.selrerix.yqxq.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers shared by the start-up, navigation and gesture-lock job tests. */
 public abstract class StartTestCase extends AppTestCase {
-
-	/** The app's preferences file. */
-	protected static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("first_qzxq", Context.MODE_PRIVATE);
-	}
-
-	/** Text of the latest toast; the app's CustomToast puts it in a view of its own. */
-	protected static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.text0) != null) {
-			return ((TextView) toast.getView().findViewById(R.id.text0)).getText().toString();
-		}
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	protected static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	protected static View dialogView() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
-	}
 
 	/** Takes every network down (wifi and mobile disconnected, no active network). */
 	protected static void goOffline() {

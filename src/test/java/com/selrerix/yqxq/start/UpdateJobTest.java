@@ -13,10 +13,8 @@ import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.AboutActivity;
 import com.selrerix.yqxq.activity.AppStartActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
-import com.selrerix.yqxq.util.ClickUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -43,8 +41,7 @@ public class UpdateJobTest extends StartTestCase {
 	@Test
 	public void downloadShowsProgressThenStartsTheInstaller() throws Exception {
 		View dialog = splashUpdateDialog();
-		dialog.findViewById(R.id.again_text_update).performClick();
-		settle();
+		tap(dialog, R.id.again_text_update);
 		assertEquals("100%", text(dialog, R.id.down_txt_progress));
 		assertEquals("安装包下载已完成.", text(dialog, R.id.apk_download_success));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.install_apk).getVisibility());
@@ -79,8 +76,7 @@ public class UpdateJobTest extends StartTestCase {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
-		dialog.findViewById(R.id.again_text_update).performClick();
-		settle();
+		tap(dialog, R.id.again_text_update);
 		assertEquals("更新      下载失败！", text(dialog, R.id.dialog_text_title));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_text_positive).getVisibility());
 		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_text_exit).getVisibility());
@@ -106,23 +102,15 @@ public class UpdateJobTest extends StartTestCase {
 		splashUpdateDialog();
 		AboutActivity about = open(AboutActivity.class);
 		assertEquals(View.VISIBLE, about.findViewById(R.id.versionsImage).getVisibility());
-		tap(about.findViewById(R.id.appUpdateLayout));
+		tapLater(about, R.id.appUpdateLayout);
 		assertEquals("V1.1", text(dialogView(), R.id.dialog_text_message));
 
 		ShadowDialog.reset();
 		server.state.versionCode = 1;
 		about = open(AboutActivity.class);
 		assertEquals(View.GONE, about.findViewById(R.id.versionsImage).getVisibility());
-		tap(about.findViewById(R.id.appUpdateLayout));
+		tapLater(about, R.id.appUpdateLayout);
 		assertNull(dialogView());
 		assertEquals("当前已是最新版本", toast());
-	}
-
-	/** A tap after the user has not tapped for a while (ClickUtils drops taps within 2 s). */
-	private static void tap(View view) throws Exception {
-		Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0L);
-		view.performClick();
 	}
 }
