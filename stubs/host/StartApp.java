@@ -75,7 +75,7 @@ public class StartApp {
 	 */
 	public static void settle() throws InterruptedException {
 		boolean busy = true;
-		long deadline = System.currentTimeMillis() + 30000;
+		long deadline = System.currentTimeMillis() + 60000;
 		// Thread.getAllStackTraces() leaves out a thread that is started but not yet running, so
 		// quiet counts only when a second look, a moment later, is quiet too.
 		for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < deadline; quiet = busy ? 0 : quiet + 1) {
