@@ -279,23 +279,10 @@ public class ViewPager extends ViewGroup {
 		if (adapter == null || adapter.getCount() == 0) {
 			return false;
 		}
-		switch (ev.getActionMasked()) {
-			case MotionEvent.ACTION_DOWN:
-				trackVelocity(ev, true);
-				downX = lastX = ev.getX();
-				downY = ev.getY();
-				dragging = false;
-				break;
-			case MotionEvent.ACTION_MOVE:
-				trackVelocity(ev, false);
-				if (!dragging && isHorizontalDrag(ev)) {
-					startDrag(ev.getX());
-				}
-				break;
-			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_CANCEL:
-				dragging = false;
-				break;
+		follow(ev);
+		int action = ev.getActionMasked();
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			dragging = false;
 		}
 		return dragging;
 	}
@@ -305,18 +292,9 @@ public class ViewPager extends ViewGroup {
 		if (adapter == null || adapter.getCount() == 0) {
 			return false;
 		}
+		follow(ev);
 		switch (ev.getActionMasked()) {
-			case MotionEvent.ACTION_DOWN:
-				trackVelocity(ev, true);
-				downX = lastX = ev.getX();
-				downY = ev.getY();
-				dragging = false;
-				break;
 			case MotionEvent.ACTION_MOVE:
-				trackVelocity(ev, false);
-				if (!dragging && isHorizontalDrag(ev)) {
-					startDrag(ev.getX());
-				}
 				if (dragging) {
 					dragTo(ev.getX());
 				}
@@ -337,6 +315,21 @@ public class ViewPager extends ViewGroup {
 				break;
 		}
 		return true;
+	}
+
+	/** What a down or a move does whether the pager intercepts or handles it: track and start a drag. */
+	private void follow(MotionEvent ev) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			trackVelocity(ev, true);
+			downX = lastX = ev.getX();
+			downY = ev.getY();
+			dragging = false;
+		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+			trackVelocity(ev, false);
+			if (!dragging && isHorizontalDrag(ev)) {
+				startDrag(ev.getX());
+			}
+		}
 	}
 
 	private void trackVelocity(MotionEvent ev, boolean reset) {
