@@ -24,6 +24,7 @@ public class InvestJobTest extends PlanTestCase {
 
 	/** The list of page 0..n of the visible pager inside the screen. */
 	private static ListView list(FragmentInvestActivity screen, int page) {
+		drawn();
 		ViewGroup pager = (ViewGroup) visiblePager(screen.getWindow().getDecorView());
 		return (ListView) pager.getChildAt(page).findViewById(R.id.listview);
 	}

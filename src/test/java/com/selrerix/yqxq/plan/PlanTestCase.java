@@ -28,8 +28,9 @@ abstract class PlanTestCase extends AppTestCase {
 		return main;
 	}
 
-	/** The list of product page 0..3. */
+	/** The list of product page 0..3, once the pager has laid out its pages and they have loaded. */
 	protected static CustomListView page(FragmentMainActivity main, int index) {
+		drawn();
 		ViewGroup pager = (ViewGroup) main.findViewById(R.id.id_page_vp);
 		return (CustomListView) pager.getChildAt(index).findViewById(R.id.listview);
 	}

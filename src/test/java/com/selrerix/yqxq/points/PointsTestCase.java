@@ -50,6 +50,7 @@ abstract class PointsTestCase extends AppTestCase {
 
 	/** The view of a tab screen's page, as its pager adapter added it. */
 	protected static View page(Activity activity, int pagerId, int position) {
+		drawn(); // the pager adds its pages at a layout pass
 		android.app.Fragment fragment = activity.getFragmentManager()
 				.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
 		assertNotNull("no page " + position, fragment);
