@@ -200,8 +200,21 @@ public abstract class AppTestCase {
 		tap(activity.getWindow().getDecorView(), text);
 	}
 
-	/** The first visible view showing exactly this text, under root. */
+	/**
+	 * The first visible view showing exactly this text, under root, or null. A text the app is still
+	 * loading or laying out is waited for, frame by frame, within a bound.
+	 */
 	protected static View withText(View root, String text) {
+		View found = search(root, text);
+		for (long deadline = System.currentTimeMillis() + 20000; found == null && System.currentTimeMillis() < deadline;) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			settle();
+			found = search(root, text);
+		}
+		return found;
+	}
+
+	private static View search(View root, String text) {
 		if (root.getVisibility() != View.VISIBLE) {
 			return null;
 		}
@@ -209,7 +222,7 @@ public abstract class AppTestCase {
 			return root;
 		}
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = withText(((ViewGroup) root).getChildAt(i), text);
+			View found = search(((ViewGroup) root).getChildAt(i), text);
 			if (found != null) {
 				return found;
 			}

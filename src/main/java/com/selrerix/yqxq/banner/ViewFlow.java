@@ -5,17 +5,14 @@ import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
 /**
- * 轮播控件: shows one adapter item at a time, full size; a horizontal swipe goes to the next or
- * previous item, and after startAutoFlow it moves on by itself every time span. With a looping
- * adapter (see BannerAdapter) the position can grow without end; the indicator shows position
- * modulo count.
+ * 轮播控件: shows one adapter item at a time, full size, and after startAutoFlow moves on by
+ * itself every time span. With a looping adapter (see BannerAdapter) the position can grow without
+ * end; the indicator shows position modulo count.
  */
 public class ViewFlow extends AdapterView<Adapter> {
 
@@ -28,8 +25,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 	private boolean autoFlow;
 	private CircleFlowIndicator indicator;
 	private View currentView;
-	private float downX;
-	private int touchSlop;
 
 	private DataSetObserver observer = new DataSetObserver() {
 		@Override
@@ -50,12 +45,10 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	public ViewFlow(Context context) {
 		super(context);
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	@Override
@@ -157,38 +150,5 @@ public class ViewFlow extends AdapterView<Adapter> {
 		if (currentView != null) {
 			currentView.layout(0, 0, right - left, bottom - top);
 		}
-	}
-
-	/** A horizontal move past the touch slop is a swipe and taken from the item (no click). */
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			downX = ev.getX();
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-			return Math.abs(ev.getX() - downX) > touchSlop;
-		}
-		return false;
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downX = ev.getX();
-			break;
-		case MotionEvent.ACTION_UP:
-			float dx = ev.getX() - downX;
-			if (dx < -touchSlop) {
-				setSelection(position + 1);
-			} else if (dx > touchSlop && position > 0) {
-				setSelection(position - 1);
-			}
-			if (autoFlow) {
-				// The next automatic move comes a full time span after a swipe.
-				startAutoFlow();
-			}
-			break;
-		}
-		return true;
 	}
 }

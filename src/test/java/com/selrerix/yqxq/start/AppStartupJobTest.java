@@ -44,8 +44,11 @@ public class AppStartupJobTest extends StartTestCase {
 		assertEquals("0", config.get("envType"));
 	}
 
+	/** The Application's offline branch; the splash's (no prefetch) is LaunchJobTest's. */
 	@Test
-	public void anOfflineStartOnlyToastsFromThePaySdk() {
+	public void anOfflineApplicationStartOnlyToastsFromThePaySdk() {
+		// the online start's config download, on a thread of its own, ends first
+		settle();
 		int before = PayGateway.start().configRequests.size();
 		goOffline();
 		RuntimeEnvironment.getApplication().onCreate();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
@@ -32,7 +31,7 @@ public class ConnectivityJobTest extends StartTestCase {
 	}
 
 	@Test
-	public void losingTheNetworkShowsTheRetryViewAndRetryingOnlineLoadsThePlans() {
+	public void losingTheNetworkShowsTheRetryViewThatAReconnectionAloneKeeps() {
 		FragmentMainActivity main = open(FragmentMainActivity.class);
 		View plans = main.findViewById(R.id.mScrollView);
 		View noNet = main.findViewById(R.id.noNetLayout);
@@ -44,15 +43,10 @@ public class ConnectivityJobTest extends StartTestCase {
 		assertTrue(noNet.isShown());
 		assertEquals(View.GONE, plans.getVisibility());
 
-		// a connection alone changes nothing on screen; the user's retry does
+		// a connection alone changes nothing on screen; the user's retry does (HomeJobTest)
 		goOnline();
 		connectivityChanges();
 		assertEquals(1, AppContext.systemType);
 		assertTrue(noNet.isShown());
-		noNet.performClick();
-		settle();
-		assertTrue(plans.isShown());
-		assertEquals(View.GONE, noNet.getVisibility());
-		assertTrue(((ViewGroup) main.findViewById(R.id.product_list)).getChildCount() > 0);
 	}
 }

@@ -66,8 +66,9 @@ public class LaunchJobTest extends StartTestCase {
 		assertTrue(text(dialog, R.id.dialog_content).startsWith("1.修复已知问题\n\n"));
 	}
 
+	/** The splash's own offline branch; the Application's (the pay SDK's config) is AppStartupJobTest's. */
 	@Test
-	public void anOfflineStartOnlyToastsAndFetchesNothing() {
+	public void anOfflineSplashOnlyToastsAndPrefetchesNothing() {
 		ServerApi.toolBarSkins.clear();
 		ServerApi.banners.clear();
 		goOffline();
