@@ -255,7 +255,7 @@ public class BackendServer implements HttpHandler {
 			}
 			state.users.put(mobile, x);
 			state.smsCodes.remove("registerSendVerifyCode:" + mobile);
-			state.message(x, "注册成功", "<p>欢迎注册一起享，请先完成实名认证。</p>");
+			state.message(x, "注册成功", "<p>欢迎注册示例金融，请先完成实名认证。</p>");
 			state.sessions.put(sid, mobile);
 			return r.put("obj", cust(x)).put("expired", false);
 		}
@@ -452,10 +452,14 @@ public class BackendServer implements HttpHandler {
 			for (byte b : md.digest((id + f.getString("totalPrice") + f.getString("merchantCode")).getBytes(StandardCharsets.UTF_8))) sig.append(String.format("%02x", b));
 			return r.put("formInfo", f.put("signature", sig.toString()));
 		}
-		case "/payaccountForFengPayCtrl/rechargeCallbackForApp":
+		case "/payaccountForFengPayCtrl/rechargeCallbackForApp": {
 			// what the pay page handed back; the balance moves only when the gateway reported the order paid
-			for (JSONObject o : state.recharges.values()) if (p("params", p).contains(o.getString("requestId"))) o.put("callback", p.get("params"));
+			JSONObject order = null;
+			for (JSONObject o : state.recharges.values()) if (p("params", p).contains(o.getString("requestId"))) order = o.put("callback", p.get("params"));
+			if (order == null) throw new Fail("充值订单不存在");
+			if (!"0".equals(new JSONObject(p.get("params")).optString("result")) || !"paid".equals(order.getString("status"))) throw new Fail("充值未完成");
 			return r;
+		}
 		case "/ttpCtrl/queryCustTradeInfo":
 			return page(r, u.trades, p);
 		case "/loginDLCtrl/queryTradeInfoList": {

@@ -177,7 +177,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 					dialogHelper = new DialogHelper();
 				dialogHelper.showAlertDialog(this, "请登录示例金融官网 www.examplefinance.example 进行银行卡绑定", "知道了");
 			} else {
-				startActivity(new Intent(this, BillBankCardActivity.class));
+				startActivity(new Intent(this, BillBankCardActivity1.class));
 			}
 			break;
 		case R.id.locusPwdLayout:// 手势密码

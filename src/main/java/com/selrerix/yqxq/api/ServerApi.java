@@ -307,8 +307,14 @@ public class ServerApi {
 	 */
 	public static void handleRechargeCallback(String params,Handler handler) {
 		try {
-			// The reply is not read. The handler hears from this call only when it throws, as 101.
-			HttpUtil.postForm(AppContext.getInstance().getStatusText()+ "/payaccountForFengPayCtrl/rechargeCallbackForApp", session, new String[][] { { "params", params } });
+			JSONObject json = HttpUtil.postForm(AppContext.getInstance().getStatusText()+ "/payaccountForFengPayCtrl/rechargeCallbackForApp", session, new String[][] { { "params", params } });
+			boolean result = json.optBoolean("result");
+			String errorMessage = json.optString("errorMessage");
+			if (result) {
+				handler.sendEmptyMessage(2);
+			} else {
+				handler.sendMessage(handler.obtainMessage(-1, errorMessage));
+			}
 		} catch (Exception ex) {
 			lastException = ex;
 			handler.sendEmptyMessage(101);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.util.AppConstants;
 
 class LoginStateReceiver extends BroadcastReceiver {
@@ -22,6 +23,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 			// Only an extra equal to "true" switches to tab 0; null, empty or any other value does
 			// nothing.
 			if (string.equals("true")) {
+				AppContext.getInstance().stayOnTab = true;
 				fragment.listener.onTabSelected(0);
 			}
 		}

@@ -300,6 +300,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 		// The tab switch happens only when both codes equal 1. For example, FundRecordActivity
 		// finishing with result 1 switches the main activity to tab 1.
 		if (requestCode == REQUEST_CODE_FUND && resultCode == REQUEST_CODE_FUND) {
+			AppContext.getInstance().stayOnTab = true;
 			((FragmentMainActivity)q()).showTab(1, 0);
 		}
 		// A value other than -1 means a share result is pending. The next result of any request

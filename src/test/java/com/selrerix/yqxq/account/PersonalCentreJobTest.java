@@ -41,12 +41,6 @@ public class PersonalCentreJobTest extends AccountTestCase {
 		assertEquals(PHONE, text(personal, R.id.shoujihaoma));
 		assertEquals("中国工商银行  尾号3445", text(personal, R.id.bankTextView));
 		assertFalse(shown(personal, R.id.nobankTextView));
-
-		tap(personal, R.id.bankCardLayout);
-		BillBankCardActivity cards = follow(BillBankCardActivity.class);
-		assertEquals(string(R.string.bangdingcard2), text(cards, R.id.tishiTextView));
-		ListView list = (ListView) cards.findViewById(R.id.lv_list);
-		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -82,11 +76,11 @@ public class PersonalCentreJobTest extends AccountTestCase {
 	BillBankCardActivity1 list;
 	BillbankAddActivity add;
 
-	/** The card list with the add row, run from its Intent, then its add screen. */
+	/** The personal centre's 银行卡管理 row: the card list with its add row, then its add screen. */
 	void openAdd() {
-		login();
-		clearStarted();
-		list = open(BillBankCardActivity1.class);
+		tap(openPersonal(), "银行卡管理");
+		list = follow(BillBankCardActivity1.class);
+		assertEquals(1, ((ListView) list.findViewById(R.id.lv_list)).getAdapter().getCount());
 		tapLater(list, R.id.bankCardLayout);
 		add = follow(BillbankAddActivity.class);
 	}

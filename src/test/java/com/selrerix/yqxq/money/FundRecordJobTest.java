@@ -67,11 +67,13 @@ public class FundRecordJobTest extends MoneyTestCase {
 		FragmentMainActivity main = userTab();
 		main.findViewById(R.id.custTradeInfoLayout).performClick();
 		Intent request = nextStarted();
+		mainScreen.pause();
 		FundRecordActivity record = open(FundRecordActivity.class, request);
 		assertEquals(View.VISIBLE, record.findViewById(R.id.noDataLayout).getVisibility());
 		record.findViewById(R.id.button).performClick();
 		assertTrue(record.isFinishing());
 		shadowOf(main).receiveResult(request, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+		mainScreen.resume();
 		settle();
 		assertEquals(1, main.currentTab);
 	}

@@ -13,6 +13,9 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 /** What the money tests share: settling, reading rows, the User tab. */
 abstract class MoneyTestCase extends AppTestCase {
 
@@ -62,9 +65,14 @@ abstract class MoneyTestCase extends AppTestCase {
 		}
 	}
 
+	/** The main screen of the last userTab(), to pause and resume it as other screens cover it. */
+	static ActivityController<FragmentMainActivity> mainScreen;
+
 	/** The main screen with the User tab shown, as a logged-in user taps it. */
 	static FragmentMainActivity userTab() {
-		FragmentMainActivity main = open(FragmentMainActivity.class);
+		mainScreen = Robolectric.buildActivity(FragmentMainActivity.class).setup();
+		settle();
+		FragmentMainActivity main = mainScreen.get();
 		tap(main, R.id.user);
 		clearStarted();
 		return main;

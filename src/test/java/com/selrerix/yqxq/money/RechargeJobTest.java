@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
@@ -23,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import paygate.PayGateway;
 import paygate.PayOrder;
@@ -54,13 +52,6 @@ public class RechargeJobTest extends MoneyTestCase {
 	/** The result the app's last callback for the order brought the backend. */
 	String callbackResult(String requestId) throws Exception {
 		return new JSONObject(server.state.recharges.get(requestId).getString("callback")).getString("result");
-	}
-
-	/** The recharge screen comes back to the front (the pay page closed) and shows the balance anew. */
-	static void resume(ActivityController<FundRechargeActivity> controller) {
-		((TextView) controller.get().findViewById(R.id.balanceTextView)).setText("");
-		controller.pause().resume();
-		settle();
 	}
 
 	/** The pay page closes through the link the gateway's "完成" leads to. */
@@ -108,9 +99,7 @@ public class RechargeJobTest extends MoneyTestCase {
 		assertNotNull("the recharge screen", rechargeIntent);
 		assertEquals(FundRechargeActivity.class.getName(), rechargeIntent.getComponent().getClassName());
 
-		ActivityController<FundRechargeActivity> controller = Robolectric.buildActivity(FundRechargeActivity.class, rechargeIntent).setup();
-		FundRechargeActivity recharge = controller.get();
-		settle();
+		FundRechargeActivity recharge = open(FundRechargeActivity.class, rechargeIntent);
 		double before = shownBalance(recharge);
 		assertEquals(backendBalance(), before, 0.001);
 
@@ -126,19 +115,21 @@ public class RechargeJobTest extends MoneyTestCase {
 		assertEquals("50.00", order.params.get("totalPrice"));
 		assertEquals(PayOrder.UNPAID, order.status);
 
-		// Unpaid: the page closes with result 1, the app reports it, no balance moves.
+		// Unpaid: the page closes with result 1, the app reports it, the backend refuses, no balance moves.
 		closePayPage(page, requestId);
 		assertEquals("1", callbackResult(requestId));
+		assertEquals("充值未完成", toast());
 		assertEquals(before, backendBalance(), 0.001);
-		resume(controller);
 		assertEquals(before, shownBalance(recharge), 0.001);
 
-		// The test pays the order at the gateway; the page then closes with result 0.
+		// The test pays the order at the gateway; the page then closes with result 0, and the
+		// backend's confirmation clears the field and shows the new balance.
 		assertTrue(PayGateway.markPaid(requestId));
 		closePayPage(page, requestId);
 		assertEquals("0", callbackResult(requestId));
+		assertEquals("充值成功", toast());
 		assertEquals(before + 50, backendBalance(), 0.001);
-		resume(controller);
 		assertEquals(before + 50, shownBalance(recharge), 0.001);
+		assertEquals("", text(recharge, R.id.rechargeMoneyEditText));
 	}
 }

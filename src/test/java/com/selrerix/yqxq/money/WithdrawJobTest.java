@@ -33,6 +33,7 @@ public class WithdrawJobTest extends MoneyTestCase {
 		main.findViewById(R.id.withdrawButton).performClick();
 		Intent next = nextStarted();
 		assertEquals(FundWithDrawActivity.class.getName(), next.getComponent().getClassName());
+		mainScreen.pause();
 		FundWithDrawActivity withdraw = open(FundWithDrawActivity.class, next);
 		assertEquals("50000.00", text(withdraw, R.id.balanceTextView));
 		assertEquals("中国工商银行  尾号3445", text(withdraw, R.id.bankTextView));
@@ -53,9 +54,11 @@ public class WithdrawJobTest extends MoneyTestCase {
 
 		FundWithDrawSucceedActivity done = open(FundWithDrawSucceedActivity.class);
 		assertEquals("预计2个工作日内到达您的银行卡账户", text(done, R.id.withDrawDescribeTextView));
-		tap(done, R.id.confirmTextView);
+		tap(done, "去投资");
 		assertTrue(done.isFinishing());
-		// the User tab's receiver takes the broadcast and shows the products
+		// the User tab's receiver takes the broadcast and shows the products, which stay after the resume
+		mainScreen.resume();
+		settle();
 		assertEquals(1, main.currentTab);
 	}
 

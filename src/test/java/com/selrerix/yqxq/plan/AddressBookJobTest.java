@@ -2,10 +2,12 @@ package com.selrerix.yqxq.plan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.selrerix.yqxq.R;
@@ -67,14 +69,18 @@ public class AddressBookJobTest extends PlanTestCase {
 		assertEquals(Arrays.asList("张三"), names(list, R.id.nameTextView));
 
 		book.findViewById(R.id.plusAddressLayout).performClick();
-		save(book, "李四", "13700137000", "上海市浦东新区世纪大道2号");
+		ShippingPlusAddressActivity form = save(book, "李四", "13700137000", "上海市浦东新区世纪大道2号");
 		assertEquals(Arrays.asList("张三", "李四"), names(list, R.id.nameTextView));
-
-		row(book, 1).performClick();
-		settle();
+		// the form's 设为默认地址 starts ticked, and the new address is saved as the default
+		assertTrue(((CheckBox) form.findViewById(R.id.agree)).isChecked());
 		assertEquals("0", addresses().get(1).getString("isDefault"));
 		assertEquals("1", addresses().get(0).getString("isDefault"));
-		assertEquals(View.VISIBLE, row(book, 1).findViewById(R.id.defaultImg).getVisibility());
+
+		row(book, 0).performClick();
+		settle();
+		assertEquals("0", addresses().get(0).getString("isDefault"));
+		assertEquals("1", addresses().get(1).getString("isDefault"));
+		assertEquals(View.VISIBLE, row(book, 0).findViewById(R.id.defaultImg).getVisibility());
 
 		tap(book, R.id.editTextView);
 		assertEquals("完成", text(book, R.id.editTextView));

@@ -81,7 +81,7 @@ public class MessageJobTest extends PointsTestCase {
 		assertEquals("元旦假期安排", text(row, R.id.TITLE));
 		row.performClick();
 		MessageNoticeDetailActivity detail = follow(MessageNoticeDetailActivity.class);
-		assertEquals("来源:一起享", text(detail, R.id.SOURCE));
+		assertEquals("来源:示例金融", text(detail, R.id.SOURCE));
 		assertEquals("假期", text(detail, R.id.INFO_REMARK));
 	}
 

@@ -41,7 +41,9 @@ public class UpdateJobTest extends StartTestCase {
 	@Test
 	public void downloadShowsProgressThenStartsTheInstaller() throws Exception {
 		View dialog = splashUpdateDialog();
-		tap(dialog, R.id.again_text_update);
+		// the quit button shows only after a failed download
+		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_text_positive).getVisibility());
+		tap(dialog, "立即更新");
 		assertEquals("100%", text(dialog, R.id.down_txt_progress));
 		assertEquals("安装包下载已完成.", text(dialog, R.id.apk_download_success));
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.install_apk).getVisibility());
@@ -67,7 +69,7 @@ public class UpdateJobTest extends StartTestCase {
 
 	@Test
 	public void aFailedDownloadSaysSoAndOffersOnlyExit() {
-		View dialog = splashUpdateDialog();
+		final View dialog = splashUpdateDialog();
 		// the download folder cannot be made: a file of that name is in the way
 		File blocker = new File(Environment.getExternalStorageDirectory(), "download");
 		blocker.delete();
@@ -76,24 +78,21 @@ public class UpdateJobTest extends StartTestCase {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
-		tap(dialog, R.id.again_text_update);
+		tap(dialog, "立即更新");
 		assertEquals("更新      下载失败！", text(dialog, R.id.dialog_text_title));
-		assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_text_positive).getVisibility());
 		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_text_exit).getVisibility());
 		assertNull(nextStarted());
+		assertTrue(exits(new Runnable() {
+			public void run() {
+				tap(dialog, "退出");
+			}
+		}));
+		assertNull(dialogView());
 	}
 
 	@Test
-	public void exitInTheDialogEndsTheAppAndCloseOnlyDismisses() {
-		final View dialog = splashUpdateDialog();
-		dialog.findViewById(R.id.dialog_text_exit).performClick();
-		assertNull(dialogView());
-		final View again = splashUpdateDialog();
-		assertTrue(exits(new Runnable() {
-			public void run() {
-				again.findViewById(R.id.dialog_text_positive).performClick();
-			}
-		}));
+	public void cancelOnlyDismisses() {
+		tap(splashUpdateDialog(), "取消");
 		assertNull(dialogView());
 	}
 
