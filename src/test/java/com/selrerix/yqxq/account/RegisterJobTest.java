@@ -14,6 +14,7 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 import com.selrerix.yqxq.activity.RegisterActivity;
 import com.selrerix.yqxq.activity.RegisterAgreementActivity;
+import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
 
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class RegisterJobTest extends AccountTestCase {
 		State.User user = server.state.user(PHONE);
 		assertEquals("pass1234", user.password);
 		assertEquals("13800138000", user.inviter);
-		assertEquals(PHONE, server.state.sessions.values().iterator().next());
+		assertEquals(PHONE, server.state.sessions.get(ServerApi.session.sessionId));
 
 		returnResult(login, register);
 		assertTrue(login.isFinishing());
