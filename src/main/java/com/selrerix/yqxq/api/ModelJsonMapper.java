@@ -39,7 +39,8 @@ public class ModelJsonMapper {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	/**
 	 * Shared by all fill methods. The ones with a "-" fallback set it to null before parsing so
-	 * they can detect a failed parse.
+	 * they can detect a failed parse. The methods that parse dates are synchronized, as loaders on
+	 * several threads fill their rows at once and the two formats and this field are shared.
 	 */
 	static Date parsedDate = null;
 
@@ -63,7 +64,7 @@ public class ModelJsonMapper {
 	 * Missing rate, float rate and progress fall back to "0". optString returns "" for a missing
 	 * key, so the empty-string test is the one that applies.
 	 */
-	public static void fillIceCreamPlan(IceCreamPlan iceCreamPlan,
+	public static synchronized void fillIceCreamPlan(IceCreamPlan iceCreamPlan,
 			JSONObject jObject) {
 		iceCreamPlan.id = jObject.optString("ID");
 		iceCreamPlan.planName = jObject.optString("PLAN_NAME");
@@ -113,7 +114,7 @@ public class ModelJsonMapper {
 		iceCreamPlan.MEET_AMOUNT = jObject.optString("MEET_AMOUNT");
 		iceCreamPlan.RESIDUE_AMOUNT = jObject.optString("RESIDUE_AMOUNT");
 	}
-	public static void fillMessageNotice(MessageNotice messageNotice,
+	public static synchronized void fillMessageNotice(MessageNotice messageNotice,
 			JSONObject jObject) {
 		messageNotice.ISCHECK = jObject.optString("ISCHECK");
 		messageNotice.CONTENT = jObject.optString("CONTENT");
@@ -144,7 +145,7 @@ public class ModelJsonMapper {
 	 * An empty START_DATE is shown as "--:--". A non-empty value that fails to parse leaves
 	 * START_DATE unset.
 	 */
-	public static void fillPurchaseCust(PurchaseCust purchaseCust,
+	public static synchronized void fillPurchaseCust(PurchaseCust purchaseCust,
 			JSONObject jObject) {
 		purchaseCust.ID = jObject.optString("ID");
 		purchaseCust.FLAG = jObject.optString("FLAG");
@@ -240,7 +241,7 @@ public class ModelJsonMapper {
 	 * Both dates are parsed in one try block. If START_DATE fails to parse, END_DATE is not
 	 * attempted and both show "-".
 	 */
-	public static void fillConPon(ConPon rf,
+	public static synchronized void fillConPon(ConPon rf,
 			JSONObject jObject) {
 		Date endDate = null;
 		parsedDate = null;
@@ -281,7 +282,7 @@ public class ModelJsonMapper {
 	 * Same target as fillConPon, but for a feed with camelCase keys, numeric fields and
 	 * epoch-millisecond dates.
 	 */
-	public static void fillConPonNumeric(ConPon rf,
+	public static synchronized void fillConPonNumeric(ConPon rf,
 			JSONObject jObject) {
 		rf.ID = jObject.optInt("id");
 		rf.couponsType = jObject.optInt("couponsType");
@@ -311,7 +312,7 @@ public class ModelJsonMapper {
 			rf.END_DATE="-";
 		}
 	}
-	public static void fillInviteRecord(InviteRecord rf,
+	public static synchronized void fillInviteRecord(InviteRecord rf,
 			JSONObject jObject) {
 		// Reset so that an unparsable CREATE_DATE shows "-" and not the previous record's date.
 		parsedDate = null;
@@ -333,7 +334,7 @@ public class ModelJsonMapper {
 	 * POINTS must be non-empty because its first character is read as the sign. For example, "+20"
 	 * gives IN_OUT "+" and integral "20", and "-5" gives "-" and "5".
 	 */
-	public static void fillIntegral(Integral rf,
+	public static synchronized void fillIntegral(Integral rf,
 			JSONObject jObject) {
 		String temp = jObject.optString("POINTS");
 		if(temp.substring(0, 1).equals("+")){
