@@ -1255,23 +1255,26 @@ public class ServerApi {
 				// error inside the loop leaves a partly rebuilt list.
 				JSONArray obj = json.getJSONArray("hashMapList");
 				if (obj != null) {
-					banners.clear();
-					for (int i = 0; i < obj.length(); i++) {
-						JSONObject item = obj.getJSONObject(i);
-						BannerView banner = new BannerView();
-						banner.setId(item.optString("ID"));
-						String url = item.optString("SAVED_LOCATION");
-						// The image URL is plain concatenation with no separator added. For
-						// example, "base/" and "img/1.png" give "base/img/1.png", while "base" and
-						// "img/1.png" give "baseimg/1.png".
-						banner.setImageUrl(serverUrl+url);
-						String link = item.optString("LINK");
-						banner.setLinkUrl(link);
+					// The home screen reads the list on the main thread while a later request refills it.
+					synchronized (banners) {
+						banners.clear();
+						for (int i = 0; i < obj.length(); i++) {
+							JSONObject item = obj.getJSONObject(i);
+							BannerView banner = new BannerView();
+							banner.setId(item.optString("ID"));
+							String url = item.optString("SAVED_LOCATION");
+							// The image URL is plain concatenation with no separator added. For
+							// example, "base/" and "img/1.png" give "base/img/1.png", while "base" and
+							// "img/1.png" give "baseimg/1.png".
+							banner.setImageUrl(serverUrl+url);
+							String link = item.optString("LINK");
+							banner.setLinkUrl(link);
 						
-						banner.setLAST_UPDATE_DATE(item.optString("LAST_UPDATE_DATE"));
-						banner.setTITLE(item.optString("TITLE"));
+							banner.setLAST_UPDATE_DATE(item.optString("LAST_UPDATE_DATE"));
+							banner.setTITLE(item.optString("TITLE"));
 						
-						banners.add(banner);
+							banners.add(banner);
+						}
 					}
 				}
 				handler.sendEmptyMessage(2);

@@ -252,12 +252,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		bannerImageUrls = new ArrayList<String>();
 		bannerTitles = new ArrayList<String>();
 		bannerLinkUrls = new ArrayList<String>();
-		if (ServerApi.banners != null && ServerApi.banners.size() > 0) {
-			for (int i = 0; i < ServerApi.banners.size(); i++) {
-				BannerView banner = ServerApi.banners.get(i);
-				bannerImageUrls.add(banner.getImageUrl());
-				bannerTitles.add(banner.getTITLE());
-				bannerLinkUrls.add(banner.getLinkUrl());
+		// ServerApi.queryHomeBanners refills the list on a thread of its own.
+		synchronized (ServerApi.banners) {
+			if (ServerApi.banners != null && ServerApi.banners.size() > 0) {
+				for (int i = 0; i < ServerApi.banners.size(); i++) {
+					BannerView banner = ServerApi.banners.get(i);
+					bannerImageUrls.add(banner.getImageUrl());
+					bannerTitles.add(banner.getTITLE());
+					bannerLinkUrls.add(banner.getLinkUrl());
+				}
 			}
 		}
 	}
