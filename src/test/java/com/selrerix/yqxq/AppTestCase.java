@@ -78,10 +78,15 @@ public abstract class AppTestCase {
 	}
 
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return start(type, intent).get();
+	}
+
+	/** Opens the screen and hands back its controller, to pause and resume it as other screens cover it. */
+	protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type,
 				intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
 		settle();
-		return controller.get();
+		return controller;
 	}
 
 	/** The screen the app started last, or null. */
@@ -207,8 +212,7 @@ public abstract class AppTestCase {
 	protected static View withText(View root, String text) {
 		View found = search(root, text);
 		for (long deadline = System.currentTimeMillis() + 20000; found == null && System.currentTimeMillis() < deadline;) {
-			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			settle();
+			drawn();
 			found = search(root, text);
 		}
 		return found;

@@ -252,9 +252,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		bannerImageUrls = new ArrayList<String>();
 		bannerTitles = new ArrayList<String>();
 		bannerLinkUrls = new ArrayList<String>();
-		// ServerApi.queryHomeBanners refills the list on a thread of its own.
-		synchronized (ServerApi.banners) {
-			if (ServerApi.banners != null && ServerApi.banners.size() > 0) {
+		if (ServerApi.banners != null && ServerApi.banners.size() > 0) {
+			// ServerApi.queryHomeBanners refills the list on a thread of its own.
+			synchronized (ServerApi.banners) {
 				for (int i = 0; i < ServerApi.banners.size(); i++) {
 					BannerView banner = ServerApi.banners.get(i);
 					bannerImageUrls.add(banner.getImageUrl());

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -115,8 +114,7 @@ public class GestureUnlockJobTest extends LockTestCase {
 
 	@Test
 	public void theLockReturnsAfterScreenOffOrThreeMinutesAway() {
-		ActivityController<FragmentMainActivity> main = Robolectric.buildActivity(FragmentMainActivity.class).setup();
-		settle();
+		ActivityController<FragmentMainActivity> main = start(FragmentMainActivity.class, new Intent());
 		nextStarted();
 		Context app = RuntimeEnvironment.getApplication();
 

@@ -104,8 +104,7 @@ public class FuyouRechargeTest extends MoneyTestCase {
 		login();
 		int[][] cases = {{2, 1}, {3, 0}};
 		for (int[] c : cases) {
-			ActivityController<FundRechargeActivity_fuyou> controller = Robolectric.buildActivity(FundRechargeActivity_fuyou.class).setup();
-			settle();
+			ActivityController<FundRechargeActivity_fuyou> controller = start(FundRechargeActivity_fuyou.class, new Intent());
 			Intent page = new Intent(controller.get(), FuyouRechargeActivity.class);
 			controller.get().startActivityForResult(page, 1);
 			shadowOf(controller.get()).receiveResult(page, c[0], new Intent());

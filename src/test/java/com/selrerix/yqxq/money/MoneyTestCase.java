@@ -1,5 +1,6 @@
 package com.selrerix.yqxq.money;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -13,7 +14,6 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** What the money tests share: settling, reading rows, the User tab. */
@@ -70,8 +70,7 @@ abstract class MoneyTestCase extends AppTestCase {
 
 	/** The main screen with the User tab shown, as a logged-in user taps it. */
 	static FragmentMainActivity userTab() {
-		mainScreen = Robolectric.buildActivity(FragmentMainActivity.class).setup();
-		settle();
+		mainScreen = start(FragmentMainActivity.class, new Intent());
 		FragmentMainActivity main = mainScreen.get();
 		tap(main, R.id.user);
 		clearStarted();

@@ -18,7 +18,6 @@ import com.selrerix.yqxq.activity.MessageNoticeDetailActivity;
 import com.selrerix.yqxq.widget.CustomListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 38: the message centre: my messages with their read state, and the bulletins. */
@@ -29,8 +28,7 @@ public class MessageJobTest extends PointsTestCase {
 		FragmentMainActivity main = startLoggedIn();
 		tap(main, R.id.user);
 		tap(main, R.id.messageLayout);
-		ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, nextStarted()).setup();
-		settle();
+		ActivityController<MessageActivity> controller = start(MessageActivity.class, nextStarted());
 		MessageActivity centre = controller.get();
 		assertEquals("1", text(centre, R.id.mailNumTextView));
 		assertTrue(shown(centre, R.id.mailNumLayout));

@@ -3,6 +3,7 @@ package com.selrerix.yqxq.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: the bottom bar of the main screen, its login and certification gates and its broadcasts. */
@@ -76,8 +76,7 @@ public class MainTabsJobTest extends StartTestCase {
 
 	@Test
 	public void homesShortcutOpensTheFourthPlanPageAndAResumeReturnsHome() {
-		ActivityController<FragmentMainActivity> controller = Robolectric.buildActivity(FragmentMainActivity.class).setup();
-		settle();
+		ActivityController<FragmentMainActivity> controller = start(FragmentMainActivity.class, new Intent());
 		FragmentMainActivity main = controller.get();
 		tap(main, R.id.qi_enjoy);
 		assertEquals(1, shownTab(main));
