@@ -16,7 +16,9 @@ import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.util.NetworkUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * @description 资金详情
@@ -42,7 +44,7 @@ public class AssetsDetailActivity extends BaseActivity {
 	 * At most four fraction digits and no forced leading zero: 0.25 formats as ".25", which
 	 * Float.valueOf still parses.
 	 */
-	private DecimalFormat ratioFormat = new DecimalFormat(".####");
+	private DecimalFormat ratioFormat = new DecimalFormat(".####", new DecimalFormatSymbols(Locale.US));
 
 	Handler handler = new AssetsDetailHandler(this);
 
