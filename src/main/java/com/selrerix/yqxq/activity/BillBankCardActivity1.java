@@ -83,7 +83,7 @@ public class BillBankCardActivity1 extends BaseActivity implements View.OnClickL
 		  case R.id.bankCardLayout:
 			  // At exactly 6 cards the add screen is refused with the card6 toast. Request code 35
 			  // must match the check in onActivityResult.
-			  if(banks.size()==6)
+			  if(banks!=null && banks.size()==6)
 			  {
 				  message = getResources().getString(R.string.card6);
 				  showToast(message);
@@ -109,6 +109,7 @@ public class BillBankCardActivity1 extends BaseActivity implements View.OnClickL
 			editTextView.setText("编辑");
 			List<Bank> bankCardList = new ArrayList<Bank>();
 			bankCardList = (List<Bank>)data.getSerializableExtra("flag");
+			if(banks==null) banks = new ArrayList<Bank>();
 			banks.clear();
 			banks.addAll(bankCardList);
 			if(banks.size() > 0){
