@@ -40,7 +40,12 @@ class BuyAmountWatcher implements TextWatcher {
 		String totalAmount = amountEdit.getText().toString();
 		activity.totalAmount = totalAmount;
 		if(totalAmount != null && !"".equals(totalAmount)) {
-			double mTotalAmount = Double.parseDouble(totalAmount);
+			double mTotalAmount;
+			try {
+				mTotalAmount = Double.parseDouble(totalAmount);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			// A null or empty payAmount counts as 0 so that it can be parsed.
 			activity.payAmount = activity.payAmount == null || "".equals(activity.payAmount) ? "0" : activity.payAmount;
 			double mPaymentAmount = Double.parseDouble(activity.payAmount);
