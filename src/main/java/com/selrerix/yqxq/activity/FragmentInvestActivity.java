@@ -25,7 +25,8 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Fragments are not restored from saved state; selectTab adds them again and keeps the references.
+		super.onCreate(null);
 		setContentView(R.layout.fragment_invest);
 		AppContext.getInstance().addActivity(this);
 		this.activityContext=this;
