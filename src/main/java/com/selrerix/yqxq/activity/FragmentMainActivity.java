@@ -73,12 +73,12 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	protected void onResume() {
 		super.onResume();
 		// Unless stayOnTab is set, resuming always returns to tab 0. Otherwise only tab 2 is shown
-		// again, which repeats its login check. Because this runs after onCreate, it is the first
+		// again, and only once the user is logged in. Because this runs after onCreate, it is the first
 		// showTab call that sees the skin paths read by resetLockState.
 		if (!AppContext.getInstance().stayOnTab) {
 			showTab(0, 0);
 		} else {
-			if (currentTab == 2) {
+			if (currentTab == 2 && AppContext.getInstance().isActive()) {
 				showTab(2, 0);
 			}
 		}
