@@ -124,7 +124,15 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 		if(rechargeAmount == null||"".equals(rechargeAmount)) {
 			showToast("请输入充值金额");
 			return;
-		} else if (Double.parseDouble(rechargeAmount) < 3){
+		}
+		double amount;
+		try {
+			amount = Double.parseDouble(rechargeAmount);
+		} catch (NumberFormatException e) {
+			showToast("请输入充值金额");
+			return;
+		}
+		if (amount < 3){
 			showToast("至少充值3元");
 			return;
 		} 
