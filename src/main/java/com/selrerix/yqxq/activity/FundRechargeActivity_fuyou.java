@@ -112,7 +112,7 @@ public class FundRechargeActivity_fuyou extends BaseActivity implements DialogHe
 				String rechargeAmount = rechargeMoneyEdit.getText().toString();
 				if (rechargeAmount == null||"".equals(rechargeAmount)) {
 					showToast("请输入充值金额");
-				} else if (Double.parseDouble(rechargeAmount) < 2){
+				} else if (isBelowMinimum(rechargeAmount)){
 					showToast("至少充值2元");
 				} else if (!NetworkUtil.isNetworkAvailable(this)) {
 					showToast("网络连接失败，请检查您的网络");
@@ -126,6 +126,14 @@ public class FundRechargeActivity_fuyou extends BaseActivity implements DialogHe
 			}
 		}else{
 			showToast("请在pc端绑定银行卡");
+		}
+	}
+
+	private boolean isBelowMinimum(String amount) {
+		try {
+			return Double.parseDouble(amount) < 2;
+		} catch (NumberFormatException e) {
+			return true;
 		}
 	}
 
