@@ -147,6 +147,8 @@ public class QiGuessAnswerActivity extends BaseActivity implements View.OnClickL
 			// part again with the next investment.
 			if (questionList.isQuestionEnd) {
 				showToast("答题有效期已过，下笔投资可重新参与");
+			} else if (!questionsLoaded()) {
+				showToast("题目加载中，请稍候");
 			} else {
 				startLocusIfSet();
 			}
@@ -239,6 +241,15 @@ public class QiGuessAnswerActivity extends BaseActivity implements View.OnClickL
 		TextView radioText2;
 		TextView questionText;
 		Button submitButton;
+	}
+	
+	private boolean questionsLoaded() {
+		if (answerStage == 0) {
+			return questionList.questionListA != null && !questionList.questionListA.isEmpty();
+		} else if (answerStage == 1) {
+			return questionList.questionListB != null && !questionList.questionListB.isEmpty();
+		}
+		return questionList.questionListC != null && !questionList.questionListC.isEmpty();
 	}
 	
 	private void bindQuestion(RadioViews radioViews) {
