@@ -326,6 +326,7 @@ public class QiNewPlanActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetBroadcastReceiver.listeners.remove(this);
         unregisterReceiver(netReceiver);
     }
 
