@@ -40,7 +40,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
 	RelativeLayout loadingLayout;
 	PurchaseCust purchaseCust = new PurchaseCust();
 	private String flag;
-	List<ShippingAddress> addresses;
+	List<ShippingAddress> addresses = new ArrayList<ShippingAddress>();
 	TextView editButton;
 	private IceCreamPlan iceCreamPlan;
 	Handler handler = new ShippingAddressListHandler(this);
