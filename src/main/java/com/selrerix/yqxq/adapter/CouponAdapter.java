@@ -84,9 +84,11 @@ public class CouponAdapter extends BaseAdapter {
         if (coupon.STATE.equals("2")) {
             holder.couponLayout.setBackgroundResource(R.drawable.conpon_grey);
             holder.usedTypeIcon.setImageResource(R.drawable.conpon_used);
+            holder.usedTypeIcon.setVisibility(View.VISIBLE);
         } else if (coupon.STATE.equals("3")) {
             holder.couponLayout.setBackgroundResource(R.drawable.conpon_grey);
             holder.usedTypeIcon.setImageResource(R.drawable.conpon_out);
+            holder.usedTypeIcon.setVisibility(View.VISIBLE);
         } else if (coupon.STATE.equals("1")) {
             holder.usedTypeIcon.setVisibility(View.GONE);
             if (coupon.couponsType == 1) {
