@@ -1,7 +1,6 @@
 // Stands in for android.support.v4.view.PagerAdapter of the obfuscated support-v4 library.
 // ViewPager calls the ViewGroup entry points, which hand on to the View variants the app
-// overrides: a(View) = startUpdate, instantiateItem(View,int), a(View,int,Object) = destroyItem,
-// b(View) = finishUpdate.
+// overrides.
 package android.support.v4.view;
 
 import android.os.Parcelable;
@@ -15,7 +14,7 @@ public abstract class PagerAdapter {
 	public abstract boolean isViewFromObject(View view, Object object);
 
 	public void startUpdate(ViewGroup container) {
-		a((View) container);
+		startUpdate((View) container);
 	}
 
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -23,31 +22,28 @@ public abstract class PagerAdapter {
 	}
 
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		a((View) container, position, object);
+		destroyItem((View) container, position, object);
 	}
 
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 	}
 
 	public void finishUpdate(ViewGroup container) {
-		b((View) container);
+		finishUpdate((View) container);
 	}
 
-	/** startUpdate(View). */
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	public Object instantiateItem(View container, int position) {
 		throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
 	}
 
-	/** destroyItem(View, int, Object). */
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		throw new UnsupportedOperationException("Required method destroyItem was not overridden");
 	}
 
-	/** finishUpdate(View). */
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	public Parcelable saveState() {

@@ -33,13 +33,13 @@ public class ViewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void a( View view , int position , Object object )
+    public void destroyItem( View view , int position , Object object )
     {
         ((ViewPager) view).removeView( views.get( position ) );
     }
 
     @Override
-    public void b( View container )
+    public void finishUpdate( View container )
     {
 
     }
@@ -85,7 +85,7 @@ public class ViewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void a( View container )
+    public void startUpdate( View container )
     {
 
     }
