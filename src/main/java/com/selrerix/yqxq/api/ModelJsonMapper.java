@@ -84,12 +84,13 @@ public class ModelJsonMapper {
 		if(iceCreamPlan.bidPro==null || "".equals(iceCreamPlan.bidPro)){
 			iceCreamPlan.bidPro="0";
 		}
+		parsedDate = null;
 		try {
 			parsedDate = dateTimeFormat.parse(jObject.optString("PUBLIC_DATE"));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		iceCreamPlan.public_date = dateFormat.format(parsedDate);
+		iceCreamPlan.public_date = parsedDate != null ? dateFormat.format(parsedDate) : "-";
 		iceCreamPlan.END_S_TIME = jObject.optString("END_S_TIME");
 		iceCreamPlan.pAmount = jObject.optString("P_AMOUNT");
 		iceCreamPlan.pjAmount = jObject.optString("PJ_AMOUNT");
@@ -344,12 +345,13 @@ public class ModelJsonMapper {
 		}
 		rf.integral = temp.substring(1, temp.length());
 		rf.reason = jObject.optString("OBTAIN_WAYS");
+		parsedDate = null;
 		try {
 			parsedDate = dateTimeFormat.parse(jObject.optString("CREATE_DATE"));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		rf.date = dateFormat.format(parsedDate);
+		rf.date = parsedDate != null ? dateFormat.format(parsedDate) : "-";
 	}
 
 	public static void fillPoint(Point rf,
