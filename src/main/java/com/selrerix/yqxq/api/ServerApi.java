@@ -1398,7 +1398,6 @@ public class ServerApi {
 			else{
 				handler.sendMessage(handler.obtainMessage(-1, errorMessage));
 			}
-			handler.sendMessage(handler.obtainMessage(0, list));
 		} catch (Exception ex) {
 			lastException = ex;
 			LogUtil.logException("queryShippingAddress", lastException);
