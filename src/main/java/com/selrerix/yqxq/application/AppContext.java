@@ -65,14 +65,21 @@ public class AppContext extends Application {
 
 	/**
 	 * Unlike forceExit, this starts the background logout call and clears active before finishing
-	 * the tracked activities and ending the process.
+	 * the tracked activities and ending the process. The logout gets up to three seconds to end,
+	 * so the main thread is not held past that.
 	 */
 	public void exitApp() {
-		new BackgroundThread(this).start();
+		BackgroundThread logoutThread = new BackgroundThread(this);
+		logoutThread.start();
 		instance.active = false;
 		for (Activity act : activities) {
 			if (!act.isFinishing())
 				act.finish();
+		}
+		try {
+			logoutThread.join(3000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		System.exit(0);
 		ActivityManager activityManager = (ActivityManager) this
