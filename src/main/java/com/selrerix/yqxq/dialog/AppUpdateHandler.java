@@ -11,7 +11,7 @@ class AppUpdateHandler extends Handler {
         if (msg.what == 0) {
         } else if (msg.what == 1) {
             // 正在下载之中
-            int rate = AppUpdateHelper.downloadedSize * 100 / AppUpdateHelper.totalSize;
+            int rate = (int) ((long) AppUpdateHelper.downloadedSize * 100 / AppUpdateHelper.totalSize);
             AppUpdateHelper.progressText.setText(rate + "%");
             AppUpdateHelper.progressBar.setMax(100);
             AppUpdateHelper.progressBar.setProgress(rate);
