@@ -98,11 +98,15 @@ public class AppUpdateHelper {
             if (conn.getResponseCode() == 200) {
                 // 获取文件总长度
                 totalSize = conn.getContentLength();
+                boolean sizeKnown = totalSize >= 0;
                 byte[] b = new byte[10240];
                 downloadedSize = 0;
                 int len;
                 while (!stopped && (len = inputStream.read(b, 0, b.length)) != -1) {
                     downloadedSize += len;
+                    if (!sizeKnown) {
+                        totalSize = downloadedSize;
+                    }
                     fos.write(b, 0, len);
                     fos.flush();
                     handler.sendEmptyMessage(1);
@@ -110,7 +114,7 @@ public class AppUpdateHelper {
                 inputStream.close();
                 conn.disconnect();
                 fos.close();
-                if (totalSize == downloadedSize) {
+                if (sizeKnown ? totalSize == downloadedSize : !stopped) {
                     handler.sendMessage(handler.obtainMessage(2, context));
                 }
             } else {
