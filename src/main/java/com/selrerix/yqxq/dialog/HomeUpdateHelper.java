@@ -103,12 +103,13 @@ public class HomeUpdateHelper {
 					currentFileLength += len;
 					fos.write(b, 0, len);
 					fos.flush();
-					handler.sendEmptyMessage(1);
+					if (totalFileLength > 0)
+						handler.sendEmptyMessage(1);
 				}
 				inputStream.close();
 				conn.disconnect();
 				fos.close();
-				if (totalFileLength == currentFileLength) {
+				if (totalFileLength < 0 ? len == -1 : totalFileLength == currentFileLength) {
 					handler.sendMessage(handler.obtainMessage(2, context));
 				}
 			} else {
