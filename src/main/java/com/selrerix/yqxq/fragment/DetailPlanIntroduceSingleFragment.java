@@ -54,8 +54,7 @@ public class DetailPlanIntroduceSingleFragment extends BaseFragment{
 	private Button actionButton;
 	
 	/**
-	 * -1 means the views are not bound yet. G and h skip their view changes while it holds, except
-	 * the logged-out branch of h.
+	 * -1 means the views are not bound yet. G and h skip their view changes while it holds.
 	 */
 	private int planLoadState = -1;
 	private static final int DEFAULT_FLAG = 1;
@@ -163,8 +162,10 @@ public class DetailPlanIntroduceSingleFragment extends BaseFragment{
 		super.h(visible);   
 		if(visible){
 			if(!AppContext.getInstance().isActive()){
-				contentLayout.setVisibility(View.GONE);
-				actionButton.setText("请登录");
+				if(planLoadState != -1){
+					contentLayout.setVisibility(View.GONE);
+					actionButton.setText("请登录");
+				}
 				startActivity(new Intent(activity, LoginActivity.class));
 			}else{
 				if(planLoadState != -1){
