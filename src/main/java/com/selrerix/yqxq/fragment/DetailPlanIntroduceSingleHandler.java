@@ -20,6 +20,9 @@ class DetailPlanIntroduceSingleHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (msg.what == 0) {
             fragment.loadingLayout.setVisibility(View.GONE);
             Creditor creditor = (Creditor) msg.obj;
