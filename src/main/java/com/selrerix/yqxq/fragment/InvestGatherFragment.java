@@ -97,8 +97,8 @@ public class InvestGatherFragment extends BaseFragment {
 	 * 初始化ViewPager
 	 */
 	private void setupPager(){
-		// The null checks keep existing pages. The fragments list is never cleared, so each call
-		// appends both again.
+		// The null checks keep existing pages. The fragments list is cleared before both are
+		// added again.
 		if(paymentFragment1 == null){
 			paymentFragment1 = new InvestGatherPaymentFragment();
 			Bundle bundle = new Bundle();
@@ -114,6 +114,7 @@ public class InvestGatherFragment extends BaseFragment {
 		}
 		// Page index must match tab index, since highlightTab and TabClickListener use the same
 		// numbers.
+		fragments.clear();
 		fragments.add(paymentFragment1);
 		fragments.add(paymentFragment2); 
 		pagerAdapter = new TabFragmentPagerAdapter(t(), fragments);
