@@ -59,6 +59,7 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 		// Same layout and view ids as InvestContentAllFragment.
 		View view = inflater.inflate(R.layout.qi_new_product, container, false); 
 		bindViews(view); 
+		adapter = null;
 		noNetLayout.setOnClickListener(noNetClickListener);
 		Bundle arg = n();
 		// Either "withinRecentlyThreeMonths" or "outsideRecentlyThreeMonths", set by
@@ -131,12 +132,10 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 
 			adapter = new PaymentAdapter(activity, payments);
 			listView.setAdapter(adapter);
-			// If the first page is also the last one, load-more is turned off. The return then
-			// skips attaching the refresh and load-more listeners.
+			// If the first page is also the last one, load-more is turned off.
 			if(page.currentPageNo == page.totalPage){
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			}else{
 				listView.setCanLoadMore(true);
 			}
