@@ -129,8 +129,8 @@ public class InvestMyFragment extends BaseFragment {
 			bundle.putString("key", "all");
 			allFragment.g(bundle);
 		}
-		// The null checks keep existing pages, but the fragments list is never cleared, so each
-		// call appends all four again.
+		// The null checks keep existing pages, and the fragments list is cleared before all four
+		// are added again.
 		if(publishFragment == null){
 			publishFragment = new InvestContentAllFragment();
 			Bundle bundle = new Bundle();
@@ -151,6 +151,7 @@ public class InvestMyFragment extends BaseFragment {
 		}
 		// Page index must match tab index, since highlightTab and TabClickListener use the same
 		// numbers.
+		fragments.clear();
 		fragments.add(allFragment);
 		fragments.add(publishFragment); 
 		fragments.add(incomeFragment); 
