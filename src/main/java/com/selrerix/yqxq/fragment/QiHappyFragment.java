@@ -186,6 +186,12 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 		activity.unregisterReceiver(netReceiver);
 	}
 
+	@Override
+	public void onDestroyView() {
+		NetBroadcastReceiver.listeners.remove(this);
+		super.onDestroyView();
+	}
+
 	BroadcastReceiver netReceiver = new BroadcastReceiver() {
 
 		@Override
