@@ -270,6 +270,12 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 		activity.unregisterReceiver(netReceiver);
 	}
 
+	@Override
+	public void onDestroyView() {
+		NetBroadcastReceiver.listeners.remove(this);
+		super.onDestroyView();
+	}
+
 	BroadcastReceiver netReceiver = new BroadcastReceiver() {
 
 		@Override
