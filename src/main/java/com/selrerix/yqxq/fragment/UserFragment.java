@@ -465,7 +465,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 				    holder.coupon1TextView.setBackgroundResource(R.drawable.btn_round_bg_grey);
 				}
 			}
-			if (checkInRules.get(1) != null) {
+			if (checkInRules.size() > 1 && checkInRules.get(1) != null) {
 				holder.coupon2TextView.setText("\uffe5" + checkInRules.get(1).couponsAmount + "\u5238");
                 holder.continuous2TextView.setText("\u5f53\u6708\n\u8fde\u7eed\u7b7e\u5230" + checkInRules.get(1).signIn + "\u5929");
 				if (checkInRules.get(1).awardAlready) {
@@ -474,7 +474,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 				    holder.coupon2TextView.setBackgroundResource(R.drawable.btn_round_bg_grey);
 				}
 			}
-			if (checkInRules.get(2) != null) {
+			if (checkInRules.size() > 2 && checkInRules.get(2) != null) {
 				holder.coupon3TextView.setText("\uffe5" + checkInRules.get(2).couponsAmount + "\u5238");
                 holder.continuous3TextView.setText("\u5f53\u6708\n\u8fde\u7eed\u7b7e\u5230" + checkInRules.get(2).signIn + "\u5929");
 				if (checkInRules.get(2).awardAlready) {
