@@ -26,7 +26,7 @@ public class CustomToast extends Toast {
 
 		TextView text0 = (TextView) toastRoot.findViewById(R.id.text0);
 		ViewGroup.LayoutParams param = text0.getLayoutParams();
-		param.width = (int) (AppConstants.loadingCount * 0.9);
+		param.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9);
 		text0.setText(toast);
 
 		handler.removeCallbacks(dimissTask);
