@@ -49,7 +49,8 @@ public class DateUtils {
         try {
             oneDate = dateTimeFormat.parse(date);
         } catch (ParseException e) {
-
+            e.printStackTrace();
+            return "";
         }
         // Only the day is formatted, so the added second changes the result only for a time of
         // 23:59:59.
