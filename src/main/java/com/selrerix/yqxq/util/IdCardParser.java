@@ -42,6 +42,7 @@ public class IdCardParser {
 			birthday = new SimpleDateFormat("yyyy年MM月dd日").format(date);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			birthday = null;
 		}
 		return birthday;
 			
