@@ -17,7 +17,8 @@ public class NetworkTypeUtil {
           if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {  
               networkType = TYPE_WIFI;  
           } else {  
-              state = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();  
+              NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);  
+              state = mobileInfo != null ? mobileInfo.getState() : null;  
               if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {  
                   networkType = TYPE_MOBILE;  
               }   
