@@ -60,7 +60,7 @@ public class NumberUtils {
 		d /= num;
 		// Keeps the digits before the dot, truncating toward zero: "7" / 2 gives "3", "-7" / 2
 		// gives "-3".
-		return new StringBuilder(String.valueOf(d)).toString().split("\\.")[0];		
+		return new StringBuilder(BigDecimal.valueOf(d).toPlainString()).toString().split("\\.")[0];		
 	}	
 	
 	/**
