@@ -44,6 +44,10 @@ public final class HttpPostSender implements ApiConstants {
             this.statusCode = response.getStatusLine().getStatusCode();
             // Any status other than 200 reaches onFailure as the code text, for example "404".
             if (this.statusCode != 200) {
+                HttpEntity errorEntity = response.getEntity();
+                if (errorEntity != null) {
+                    errorEntity.consumeContent();
+                }
                 if (this.statusCode != 0 && this.listener != null) {
                     this.listener.onFailure(String.valueOf(this.statusCode));
                     return;
@@ -67,6 +71,8 @@ public final class HttpPostSender implements ApiConstants {
                 // the request.
                 String result = EntityUtils.toString(entity, "gbk");
                 this.listener.onSuccess(result);
+            } else if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
             }
         } catch (Exception e) {
             if (this.listener != null) {
