@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -26,11 +25,6 @@ public final class ZipUtils implements ApiConstants {
 	        String substr = null;
 	        for (int i = 0; i < entryPath.length - 1; i++) {
 	        	substr = entryPath[i];
-	            try {
-	                substr = new String(substr.getBytes("8859_1"), "GB2312");
-	            } catch (UnsupportedEncodingException e) {
-	                e.printStackTrace();
-	            }
 	            ret = new File(ret, substr);
 	        }
 	        Log.d("upZipFile", "1ret = " + ret);
@@ -38,12 +32,7 @@ public final class ZipUtils implements ApiConstants {
 	            ret.mkdirs();
 	        }
 	        substr = entryPath[entryPath.length - 1];
-	        try {
-	            substr = new String(substr.getBytes("8859_1"), "GB2312");
-	            Log.d("upZipFile", "substr = " + substr);
-	        } catch (UnsupportedEncodingException e) {
-	            e.printStackTrace();
-	        }
+	        Log.d("upZipFile", "substr = " + substr);
 	        ret = new File(ret, substr);
 	        Log.d("upZipFile", "2ret = " + ret);
         }
@@ -79,7 +68,7 @@ public final class ZipUtils implements ApiConstants {
     	// 先删除目标文件夹里的资源
     	File desDir = new File(descDir);
     	File[] files = desDir.listFiles();
-    	for(int i=0;i<files.length;i++){
+    	for(int i=0;files!=null&&i<files.length;i++){
     		if(files[i].isDirectory() && files[i].getName().equals(key)){
     			String dirPath = descDir + "/" + key;
     			File dir = new File(dirPath);
