@@ -77,7 +77,8 @@ final class TorsazoWebViewClient extends WebViewClient {
         // 2，解析是否是js调用native代码的方法
         if (!TextUtils.isEmpty(url)) {
             String decodedUrl = URLDecoder.decode(url);
-            String tmp = decodedUrl.split("://")[1];
+            String[] urlParts = decodedUrl.split("://");
+            String tmp = urlParts.length > 1 ? urlParts[1] : "";
             if(!TextUtils.isEmpty(tmp)) {
                 if (tmp.startsWith("business_close")
                         || tmp.equals("normal_close")) {// 关闭页面并回传结果
