@@ -2,8 +2,10 @@ package com.selrerix.yqxq.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 /**
  * 常用数字计算工具类
@@ -84,7 +86,7 @@ public class NumberUtils {
 	 * 数字转换为两位小数的字符
 	 */
 	public static String formatTwoDecimals(double d) {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return df.format(d);
 	}
 	
@@ -114,7 +116,7 @@ public class NumberUtils {
 		} else if (d >= 99 && d < 100) {
 			percent = 99;
 		} else {
-			percent = Integer.parseInt(new DecimalFormat("#0.00").format(d).split("\\.")[0]);
+			percent = Integer.parseInt(new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US)).format(d).split("\\.")[0]);
 		}
 		return percent;
 	}
@@ -146,7 +148,7 @@ public class NumberUtils {
     public static String formatAmount(double d) {
         // Zero returns "0.00"; other values get two decimals and no grouping.
         if (d != 0) {
-            DecimalFormat format = new DecimalFormat("########0.00");
+            DecimalFormat format = new DecimalFormat("########0.00", new DecimalFormatSymbols(Locale.US));
             return format.format(d);
         } else {
             return "0.00";
