@@ -91,7 +91,8 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Fragments are not restored from saved state; showTab adds them again and keeps the references.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		AppContext.getInstance().addActivity(this);
 		activityContext=this;
