@@ -88,6 +88,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		NetBroadcastReceiver.listeners.remove(this);
+		super.onDestroyView();
+	}
+
 	private View.OnClickListener planItemListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			openPlanDetail((LinearLayout) v);

@@ -67,6 +67,12 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		NetBroadcastReceiver.listeners.remove(this);
+		super.onDestroyView();
+	}
+
 	private void initViews(View view) {
 		noNetLayout = (LinearLayout) view.findViewById(R.id.noNetLayout);
 		noDataLayout = (LinearLayout) view.findViewById(R.id.noDataLayout);

@@ -274,6 +274,12 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 		activity.unregisterReceiver(netReceiver);
 	}
 
+	@Override
+	public void onDestroyView() {
+		NetBroadcastReceiver.listeners.remove(this);
+		super.onDestroyView();
+	}
+
 	BroadcastReceiver netReceiver = new BroadcastReceiver() {
 
 		@Override
