@@ -89,12 +89,10 @@ public class FundRechargeHistoryActivity extends BaseActivity{
 		if (historyAdapter == null) {
 			historyAdapter = new RechargeHistoryAdapter(this, histories);
 			listView.setAdapter(historyAdapter);
-			// For example, with totalPage 1 and currentPageNo 1 this returns before the two
-			// listeners below are attached.
+			// When the first page is also the last, load-more is turned off.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

@@ -105,12 +105,10 @@ public class FundRecordActivity extends BaseActivity{
 		if (recordAdapter == null) {
 			recordAdapter = new PurchaseHistoryAdapter(this, records);
 			listView.setAdapter(recordAdapter);
-			// For example, with totalPage 1 and currentPageNo 1 this returns before the listeners
-			// below are attached.
+			// When the first page is also the last, load-more is turned off.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

@@ -126,12 +126,10 @@ public class FundWithdrawHistoryActivity extends BaseActivity {
 			historyAdapter = new WithdrawHistoryAdapter(this, records);
 			listView.setAdapter(historyAdapter);
 
-			// When the first page is also the last, load-more is turned off and the method returns
-			// here, so the refresh and load-more listeners are not set on this call.
+			// When the first page is also the last, load-more is turned off.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

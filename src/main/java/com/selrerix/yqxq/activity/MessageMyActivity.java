@@ -160,8 +160,6 @@ public class MessageMyActivity extends BaseActivity {
 				//设置不显示加载更多按钮
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				// Returning here skips registering the refresh and load-more listeners.
-				return;
 			}else{
 				listView.setCanLoadMore(true);
 			}

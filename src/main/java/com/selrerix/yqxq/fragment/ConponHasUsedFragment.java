@@ -96,12 +96,10 @@ public class ConponHasUsedFragment extends BaseFragment {
 			if (adapter == null) {
 				adapter = new CouponAdapter(activity, couponList);
 				listView.setAdapter(adapter);
-				// When the first page is also the last, load-more is turned off and the method
-				// returns before the refresh and load-more listeners are attached.
+				// When the first page is also the last, load-more is turned off.
 				if (page.currentPageNo == page.totalPage) {
 					listView.setCanLoadMore(false);
 					listView.onLoadMoreComplete();
-					return;
 				} else {
 					listView.setCanLoadMore(true);
 				}

@@ -106,15 +106,14 @@ public class ConponUnUsedFragment extends BaseFragment {
 			if (adapter == null) {
 				adapter = new CouponAdapter(activity, couponList);
 				listView.setAdapter(adapter);
-				// When the first page is also the last, load-more is turned off and the method
-				// returns before the refresh and load-more listeners are attached. Otherwise
+				// When the first page is also the last, load-more is turned off. Otherwise
 				// load-more is switched back on.
 				if (page.currentPageNo == page.totalPage) {
 					listView.setCanLoadMore(false);
 					listView.onLoadMoreComplete();
-					return;
+				} else {
+					listView.setCanLoadMore(true);
 				}
-				listView.setCanLoadMore(true);
 			} else {
 				adapter.notifyDataSetChanged();
 			}

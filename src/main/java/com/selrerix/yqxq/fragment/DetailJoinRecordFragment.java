@@ -153,12 +153,10 @@ public class DetailJoinRecordFragment extends BaseFragment {
 
 			adapter = new PurchaseOrderAdapter(context, purchases);
 			listView.setAdapter(adapter);
-			// When the first page is also the last, load-more is turned off and the method returns
-			// before the refresh and load-more listeners are attached.
+			// When the first page is also the last, load-more is turned off.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.onLoadMoreComplete();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}

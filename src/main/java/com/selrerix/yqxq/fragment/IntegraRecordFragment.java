@@ -109,9 +109,9 @@ public class IntegraRecordFragment extends BaseFragment {
 				listView.setCanLoadMore(false);
 				// 判断是否显示加载更多字样
 				listView.onLoadMoreComplete();
-				return;
+			} else {
+				listView.setCanLoadMore(true);
 			}
-			listView.setCanLoadMore(true);
 		} else {
 			adapter.notifyDataSetChanged();
 		}

@@ -141,12 +141,10 @@ public class InviteRecordFragment extends BaseFragment {
 			adapter = new InviteRecordAdapter(activity,
 					records);
 			listView.setAdapter(adapter);
-			// If the first page is also the last, this returns before the refresh and load-more
-			// listeners are attached.
+			// When the first page is also the last, load-more is turned off.
 			if (page.currentPageNo == page.totalPage) {
 				listView.setCanLoadMore(false);
 				listView.hideFooterView();
-				return;
 			} else {
 				listView.setCanLoadMore(true);
 			}
