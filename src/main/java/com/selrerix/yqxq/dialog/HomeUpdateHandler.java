@@ -11,8 +11,8 @@ class HomeUpdateHandler extends Handler {
 		if (msg.what == 0) {
 		} else if (msg.what == 1) {
 			// 正在下载之中
-			int rate = HomeUpdateHelper.currentFileLength * 100
-					/ HomeUpdateHelper.totalFileLength;
+			int rate = (int) ((long) HomeUpdateHelper.currentFileLength * 100
+					/ HomeUpdateHelper.totalFileLength);
 			HomeUpdateHelper.updateDownTextProgress.setText(rate + "%");
 			HomeUpdateHelper.updateDownProgressBar.setMax(100);
 			HomeUpdateHelper.updateDownProgressBar.setProgress(rate);
