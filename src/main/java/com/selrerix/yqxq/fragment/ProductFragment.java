@@ -127,6 +127,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 			happyFragment = new QiHappyFragment();
 		
 		//把碎片添加到碎片列表
+		fragments.clear();
 		fragments.add(newFragment);
 		fragments.add(guessFragment);
 		fragments.add(happyFragment);
