@@ -54,6 +54,15 @@ class FundWithdrawHistoryHandler extends Handler {
             this.activity.message = this.activity.activityContext.getResources().getString(R.string.shaohou);
             this.activity.showToast(this.activity.message);
         }
+        // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
+        if (msg.what == -1 || msg.what == 101) {
+            if (this.activity.pageNo == 11) {
+                this.activity.listView.onRefreshComplete();
+            } else if (this.activity.pageNo == 10) {
+                this.activity.page.currentPageNo--;
+                this.activity.listView.onLoadMoreComplete();
+            }
+        }
         super.handleMessage(msg);
     }
 }

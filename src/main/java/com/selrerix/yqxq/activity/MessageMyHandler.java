@@ -78,6 +78,15 @@ class MessageMyHandler extends Handler {
             activity.message = activity.activityContext.getResources().getString(R.string.shaohou);
             activity.showToast(activity.message);
         }
+        // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
+        if (msg.what == -1 || msg.what == 101) {
+            if (activity.pageIndex == 11) {
+                activity.listView.onRefreshComplete();
+            } else if (activity.pageIndex == 10) {
+                activity.page.currentPageNo--;
+                activity.listView.onLoadMoreComplete();
+            }
+        }
         super.handleMessage(msg);
     }
 }

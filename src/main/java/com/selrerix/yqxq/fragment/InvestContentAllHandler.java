@@ -57,6 +57,15 @@ class InvestContentAllHandler extends Handler {
             fragment.text = fragment.context.getResources().getString(R.string.shaohou);
             fragment.showToast(fragment.text);
         }
+        // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
+        if (msg.what == -1 || msg.what == 101) {
+            if (fragment.pageMode == 11) {
+                fragment.listView.onRefreshComplete();
+            } else if (fragment.pageMode == 10) {
+                fragment.page.currentPageNo--;
+                fragment.listView.onLoadMoreComplete();
+            }
+        }
         super.handleMessage(msg);
     }
 }

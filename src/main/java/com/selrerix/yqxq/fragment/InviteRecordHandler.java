@@ -55,6 +55,15 @@ class InviteRecordHandler extends Handler {
             fragment.text = fragment.context.getResources().getString(R.string.shaohou);
             fragment.showToast(fragment.text);
         }
+        // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
+        if (message.what == -1 || message.what == 101) {
+            if (fragment.pageCount == 11) {
+                fragment.listView.onRefreshComplete();
+            } else if (fragment.pageCount == 10) {
+                fragment.page.currentPageNo--;
+                fragment.listView.onLoadMoreComplete();
+            }
+        }
         super.handleMessage(message);
     }
 }

@@ -60,5 +60,14 @@ class NewHandler extends Handler {
 			fragment.text = fragment.getResources().getString(R.string.shaohou);
 			fragment.showToast(fragment.text);
 		}
+		// A failed refresh or load-more is ended, and a failed load-more gives back its page number.
+		if (msg.what == -1 || msg.what == 101) {
+			if (fragment.pageIndex == 11) {
+				fragment.listView.onRefreshComplete();
+			} else if (fragment.pageIndex == 10) {
+				fragment.page.currentPageNo--;
+				fragment.listView.onLoadMoreComplete();
+			}
+		}
 	}
 }

@@ -50,6 +50,12 @@ class QiEnjoyHandler extends Handler {
             fragment.text = fragment.context.getResources().getString(R.string.shaohou);
             fragment.showToast(fragment.text);
         }
+        // A failed refresh is ended.
+        if (message.what == -1 || message.what == 101) {
+            if (fragment.currentPage == 11) {
+                fragment.listView.onRefreshComplete();
+            }
+        }
         super.handleMessage(message);
     }
 }

@@ -60,6 +60,15 @@ class UnUsedHandler extends Handler {
 			fragment.text = fragment.context.getResources().getString(R.string.shaohou);
 			fragment.showToast(fragment.text);
 		}
+		// A failed refresh or load-more is ended, and a failed load-more gives back its page number.
+		if (msg.what == -1 || msg.what == 101) {
+			if (fragment.selectedIndex == 11) {
+				fragment.listView.onRefreshComplete();
+			} else if (fragment.selectedIndex == 10) {
+				fragment.page.currentPageNo--;
+				fragment.listView.onLoadMoreComplete();
+			}
+		}
 		super.handleMessage(msg);
 	}
 }
