@@ -112,6 +112,22 @@ public class PersonalCentreJobTest extends AccountTestCase {
 	}
 
 	@Test
+	public void aCardListOpenedOfflineStillAddsACard() throws Exception {
+		login();
+		network(false);
+		list = open(BillBankCardActivity1.class);
+		assertEquals("网络连接失败，请检查您的网络", toast());
+		network(true);
+		tapLater(list, R.id.bankCardLayout);
+		add = follow(BillbankAddActivity.class);
+		tapLater(add, R.id.selectBankLayout);
+		((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layoutList)).getChildAt(0).performClick();
+		submit("6225880112345678", "深圳分行", "123456");
+		returnResult(list, add);
+		assertEquals(2, ((ListView) list.findViewById(R.id.lv_list)).getAdapter().getCount());
+	}
+
+	@Test
 	public void theAddFormAndTheServerRefuseBadInput() throws Exception {
 		openAdd();
 		submit("", "深圳分行", "123456");

@@ -23,6 +23,7 @@ import com.selrerix.yqxq.application.AppContext;
 import com.selrerix.yqxq.api.ServerApi;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,6 +99,21 @@ public class AccountAssetsJobTest extends MoneyTestCase {
 		assertEquals(0, main.currentTab);
 		assertEquals("0.00", text(main, R.id.amountTextView));
 		assertEquals("0.00", text(main, R.id.usableAmountTextView));
+	}
+
+	@Test
+	public void aDeviceWithADecimalCommaShowsTheSameShares() {
+		Locale device = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			login();
+			ServerApi.withdrawCash("1000", "123456", "1", "", new Handler(Looper.getMainLooper()));
+			AssetsDetailActivity assets = open(AssetsDetailActivity.class);
+			List<l> slices = ((PieChart) assets.findViewById(R.id.spread_pie_chart)).getData().getDataSet().getYVals();
+			assertEquals(0.02f, slices.get(1).getVal(), 1e-6);
+		} finally {
+			Locale.setDefault(device);
+		}
 	}
 
 	@Test

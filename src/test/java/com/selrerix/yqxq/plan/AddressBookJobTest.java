@@ -107,6 +107,16 @@ public class AddressBookJobTest extends PlanTestCase {
 	}
 
 	@Test
+	public void aBookOpenedOfflineStillOpensTheAddForm() {
+		loggedIn("13800138000");
+		network(false);
+		ShippingAddressActivity book = open(ShippingAddressActivity.class);
+		assertEquals("网络连接失败，请检查您的网络", toast());
+		book.findViewById(R.id.plusAddressLayout).performClick();
+		assertEquals(ShippingPlusAddressActivity.class.getName(), startedClass());
+	}
+
+	@Test
 	public void aSeventhAddressIsRefused() throws Exception {
 		for (int i = 2; i <= 6; i++) {
 			addresses().add(new JSONObject().put("id", String.valueOf(900 + i)).put("isDefault", "1")

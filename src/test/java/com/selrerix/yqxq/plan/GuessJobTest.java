@@ -67,6 +67,17 @@ public class GuessJobTest extends PlanTestCase {
 	}
 
 	@Test
+	public void openedOfflineTheAnswerButtonWaitsForTheQuestions() throws Exception {
+		loggedIn("13800138000");
+		buy(buyForm(openFromHome("惊喜竞猜1期")), "1000", "123456");
+		network(false);
+		QiGuessAnswerActivity answers = follow(QiGuessAnswerActivity.class);
+		answers.findViewById(R.id.button).performClick();
+		assertEquals("题目加载中，请稍候", toast());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void onceThePlanRepaysTheAnswerWindowIsClosed() throws Exception {
 		loggedIn("13800138000");
 		ServerApi.purchaseProduct("3", "1000", "SURPRISE_GUESS", "", "123456", "", new Handler());

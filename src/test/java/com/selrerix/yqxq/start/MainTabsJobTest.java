@@ -11,6 +11,7 @@ import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.activity.CertificationActivity;
 import com.selrerix.yqxq.activity.FragmentMainActivity;
 import com.selrerix.yqxq.activity.LoginActivity;
+import com.selrerix.yqxq.application.AppContext;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -72,6 +73,19 @@ public class MainTabsJobTest extends StartTestCase {
 		tapTab(main, 2);
 		assertEquals(CertificationActivity.class.getName(), startedClass());
 		assertEquals(0, shownTab(main));
+	}
+
+	@Test
+	public void backingOutOfTheUserTabsLoginWhileTheTabIsKeptDoesNotReopenIt() {
+		// a switch to the plans (records, withdrawal) has asked the main screen to keep its tab
+		AppContext.getInstance().stayOnTab = true;
+		ActivityController<FragmentMainActivity> controller = start(FragmentMainActivity.class, new Intent());
+		tapTab(controller.get(), 2);
+		assertEquals(LoginActivity.class.getName(), startedClass());
+		controller.pause().stop().restart().start().resume();
+		settle();
+		assertNull(startedClass());
+		assertEquals(0, shownTab(controller.get()));
 	}
 
 	@Test
