@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
@@ -42,7 +42,7 @@ public class AppStartActivity extends Activity {
 	private int savedVersionCode = -1;
 	int startState = -1;
 
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 	private static final int MSG_GO_MAIN = 1000;
 	private static final int MSG_GO_GUIDE = 1001;
 	public Context context;
@@ -212,7 +212,7 @@ public class AppStartActivity extends Activity {
 	 * 下载尚未缓存的工具栏图片，并记下启动图的文件名
 	 */
 	final void loadToolbarImages() {
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		try {
 			List<ToolBarSkin> activeToolbarList = new ArrayList<ToolBarSkin>();
 			// A missing key gives null and the loops throw into the catch below. Because downloads

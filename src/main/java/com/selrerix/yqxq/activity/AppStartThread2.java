@@ -10,9 +10,9 @@ class AppStartThread2 extends Thread {
     }
 
     /**
-     * Calls imageLoader.a with the given value off the UI thread.
+     * Calls imageLoader.loadImageSync with the given value off the UI thread.
      */
     public void run() {
-        activity.imageLoader.a(value);
+        activity.imageLoader.loadImageSync(value);
     }
 }

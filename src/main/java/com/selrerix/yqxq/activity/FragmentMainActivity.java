@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
@@ -49,7 +49,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	private ImageView productImage;
 	private ImageView userImage;
 	private ImageView aboutImage;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	/**
 	 * Tab skin images are read from local files under external storage; each image name from the
 	 * skin maps is appended to this base.
@@ -96,8 +96,8 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		setContentView(R.layout.activity_main);
 		AppContext.getInstance().addActivity(this);
 		activityContext=this;
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.selrerix.yqxq");
 		registerReceiver(receiver, filter);     
@@ -237,10 +237,10 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		((TextView) userLayout.findViewById(R.id.user_text)).setTextColor(getResources().getColor(R.color.text_top));
 		((TextView) aboutLayout.findViewById(R.id.about_text)).setTextColor(getResources().getColor(R.color.text_top));
 		try {
-			imageLoader.a(imageBaseUrl+mainTabImg, mainImage);
-			imageLoader.a(imageBaseUrl+productTabImg, productImage);
-			imageLoader.a(imageBaseUrl+userTabImg, userImage);
-			imageLoader.a(imageBaseUrl+aboutTabImg, aboutImage);
+			imageLoader.displayImage(imageBaseUrl+mainTabImg, mainImage);
+			imageLoader.displayImage(imageBaseUrl+productTabImg, productImage);
+			imageLoader.displayImage(imageBaseUrl+userTabImg, userImage);
+			imageLoader.displayImage(imageBaseUrl+aboutTabImg, aboutImage);
 		} catch (Exception e) {
 			LogUtil.logException("FragmentMainActivity--->>>imageLoader", e);
 		}
@@ -432,7 +432,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	private void loadPressedTab(String active, ImageView img, TextView txt) {
 		try{
 			// Any failure is ignored, and the label colour then stays unchanged.
-			imageLoader.a(imageBaseUrl+active, img);
+			imageLoader.displayImage(imageBaseUrl+active, img);
 			txt.setTextColor(getResources().getColor(R.color.top_red_color));
 		}catch(Exception e){}
 	}

@@ -7,9 +7,12 @@ import android.content.Context;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.selrerix.yqxq.util.ImageFileUtils;
 import com.selrerix.yqxq.util.NetworkTypeUtil;
 
@@ -147,34 +150,34 @@ public class AppContext extends Application {
 	 * */
 	public static void initImageLoader(Context context, int tempDiskCacheSize, int tempMemoryCacheSize) {
 		
-		File cacheDir = com.a.a.c.g.a(context,
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				ImageFileUtils.imageSubPath);
 		
-		e_2.a_2 builder = new e_2.a_2(context);
-		builder.b(3);
-		builder.a();
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+		builder.threadPriority(3);
+		builder.denyCacheImageMultipleSizesInMemory();
 
-		c_2.a_2 optionsBuilder = new c_2.a_2();
-		optionsBuilder.d(tempDiskCacheSize > 0).b(tempMemoryCacheSize > 0);
-		c_2 options = optionsBuilder.d();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheOnDisk(tempDiskCacheSize > 0).cacheInMemory(tempMemoryCacheSize > 0);
+		DisplayImageOptions options = optionsBuilder.build();
 
 		// 参数不大于0时使用默认的缓存大小
 		int finalDiskCacheSize = tempDiskCacheSize > 0 ? tempDiskCacheSize : diskCacheSize;
 		int finalMemoryCacheSize = tempMemoryCacheSize > 0 ? tempMemoryCacheSize : memoryCacheSize;
-		builder.a(options);
-		builder.f(finalDiskCacheSize);
-		builder.c(finalMemoryCacheSize);
-		builder.a(com.a.a.b.a.g.LIFO);
-		builder.b(new com.a.a.a.a.a.c_2(cacheDir, null,
+		builder.defaultDisplayImageOptions(options);
+		builder.diskCacheSize(finalDiskCacheSize);
+		builder.memoryCacheSize(finalMemoryCacheSize);
+		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		builder.diskCache(new UnlimitedDiskCache(cacheDir, null,
 				new FileNameGenerator()));
-		d_2.a().a(builder.c());
+		ImageLoader.getInstance().init(builder.build());
 
 	}
 
 	public static class FileNameGenerator implements
-			com.a.a.a.a.b.a_2 {
+			com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator {
 		@Override
-		public String a(String imageUri) {
+		public String generate(String imageUri) {
 
 			// The name is the text after the last "/" with the last four characters dropped, e.g.
 			// "/img/a1.jpg" gives "a1". With no "/", it starts from index 0.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selrerix.yqxq.activity.BaseWebActivity;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class BannerAdapter extends BaseAdapter {
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
 		final int index = position % imageUrls.size();
-		d_2.a().a(imageUrls.get(index), imageView);
+		ImageLoader.getInstance().displayImage(imageUrls.get(index), imageView);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -13,8 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.selrerix.yqxq.R;
 import com.selrerix.yqxq.api.ServerApi;
 import com.selrerix.yqxq.application.AppContext;
@@ -39,8 +42,8 @@ public class InviteFriendFragment extends BaseFragment implements
 
 	private ShareHelper shareDialog;//分享控制类
 
-	private d_2 imageLoader;//图片下载类
-	private com.a.a.b.c_2 displayOptions;
+	private ImageLoader imageLoader;//图片下载类
+	private DisplayImageOptions displayOptions;
 	/**
 	 * Holds the QR URL, invite link and invite code. initImageLoader, saveInviteInfo,
 	 * restoreInviteInfo and onClick all read or write this one instance.
@@ -111,20 +114,20 @@ public class InviteFriendFragment extends BaseFragment implements
 	 * 加载二维码
 	 */
 	final void initImageLoader() {
-		imageLoader = d_2.a();
-		e_2 config = new e_2.a_2(
-				activity).a(3)
-				.b(3).b(new com.a.a.a.a.b.c_2())
-				.c(2097152).a(new com.a.a.b.d.a_2(activity, 5000, 30000))
-				.b().c();
-		imageLoader.a(config);
-		displayOptions = new com.a.a.b.c_2.a_2()
-				.a(R.drawable.no_data).c(R.drawable.no_data)
-				.d(R.drawable.no_data).b(true).c(true).d();
+		imageLoader = ImageLoader.getInstance();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				activity).threadPoolSize(3)
+				.threadPriority(3).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.memoryCacheSize(2097152).imageDownloader(new BaseImageDownloader(activity, 5000, 30000))
+				.writeDebugLogs().build();
+		imageLoader.init(config);
+		displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.no_data).showImageForEmptyUri(R.drawable.no_data)
+				.showImageOnFail(R.drawable.no_data).cacheInMemory(true).cacheOnDisc(true).build();
 		// Any exception from the load call is swallowed, so a bad URL leaves the QR view as it is
 		// and does not crash the fragment.
 		try {
-			imageLoader.a(share.twoDimensionalCodeUrl, qrImageView,
+			imageLoader.displayImage(share.twoDimensionalCodeUrl, qrImageView,
 					displayOptions);
 		} catch (Exception e) {
 		}

@@ -42,7 +42,7 @@ public class ImageFileUtils {
 		boolean result = true;
 		// The name is AppContext.FileNameGenerator's name for url plus the url's text from its last
 		// dot; a url with no dot throws.
-		String imageFileName = new StringBuilder(String.valueOf(new AppContext.FileNameGenerator().a(url))).append(url.substring(url.lastIndexOf("."))).toString();
+		String imageFileName = new StringBuilder(String.valueOf(new AppContext.FileNameGenerator().generate(url))).append(url.substring(url.lastIndexOf("."))).toString();
 
 		File mkf = new File(dir);
 		if( !mkf.exists() ) {
@@ -70,13 +70,13 @@ public class ImageFileUtils {
 	}
 	
 	public static boolean imageExists(String dir, String url) {
-		String imageFileName = new StringBuilder(String.valueOf(new AppContext.FileNameGenerator().a(url))).append(url.substring(url.lastIndexOf("."))).toString();
+		String imageFileName = new StringBuilder(String.valueOf(new AppContext.FileNameGenerator().generate(url))).append(url.substring(url.lastIndexOf("."))).toString();
 		File imageFile = new File(new StringBuilder(String.valueOf(dir)).append(imageFileName).toString());
 		return imageFile.exists();
 	}
 	
 	public static byte[] readImageBytes(String appDir, String url) throws IOException {
-		String imageFileName = new StringBuilder(String.valueOf(new AppContext.FileNameGenerator().a(url))).append(url.substring(url.lastIndexOf("."))).toString();
+		String imageFileName = new StringBuilder(String.valueOf(new AppContext.FileNameGenerator().generate(url))).append(url.substring(url.lastIndexOf("."))).toString();
 		return readFileBytes(appDir, imageFileName);
 	}
 	
