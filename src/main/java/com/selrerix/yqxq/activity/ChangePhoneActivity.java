@@ -53,7 +53,7 @@ public class ChangePhoneActivity extends BaseActivity implements
 		
 		// This call only looks up views. It must come before setPhoneHint and the listener calls,
 		// which use those fields.
-		startLocusIfSet();
+		initViews();
 		backLayout = (LinearLayout) findViewById(R.id.btnBack);
 		backLayout.setOnClickListener(new ChangePhoneCloseListener(this));
 		
@@ -62,7 +62,7 @@ public class ChangePhoneActivity extends BaseActivity implements
 		getCodeTextView.setOnClickListener(new ChangePhoneSendCodeListener(this));
 	}
 
-	private void startLocusIfSet() {
+	private void initViews() {
 		phoneEditText = (EditText) findViewById(R.id.phoneEditText);
 		codeEditText = (EditText) findViewById(R.id.et_yzm);
 		getCodeTextView = (TextView) findViewById(R.id.yzmHuoqu);

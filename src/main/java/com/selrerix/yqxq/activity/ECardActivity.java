@@ -62,7 +62,7 @@ public class ECardActivity extends BaseActivity implements View.OnClickListener{
 		
 		// This looks up every view and sets the default card hint. It must come before the
 		// listener setup and loadData, which use those fields.
-		startLocusIfSet();
+		initViews();
 		backLayout = (LinearLayout) findViewById(R.id.btnBack);
 		backLayout.setOnClickListener(new ECardCloseListener(this));
 		
@@ -75,7 +75,7 @@ public class ECardActivity extends BaseActivity implements View.OnClickListener{
 		loadData();
 	}
 
-	private void startLocusIfSet() {
+	private void initViews() {
 		loadingLayout = (RelativeLayout)findViewById(R.id.loading);
 		gridView = (MyGridView)findViewById(R.id.gridView);
 		nameEditText = (EditText)findViewById(R.id.charge_name);

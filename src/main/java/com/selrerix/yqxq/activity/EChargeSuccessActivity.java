@@ -19,15 +19,15 @@ public class EChargeSuccessActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.e_charge_succeed);
 		
-		// startLocusIfSet has no body and onClick does nothing, so only the back layout reacts to
+		// initViews has no body and onClick does nothing, so only the back layout reacts to
 		// taps.
-		startLocusIfSet();
+		initViews();
 		backLayout = (LinearLayout) findViewById(R.id.btnBack);
 		backLayout.setOnClickListener(new EChargeSuccessCloseListener(this));
 		
 	}
 
-	private void startLocusIfSet() {
+	private void initViews() {
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class ECouponActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.e_coupon);
 		
 		// The views must be looked up here, before the listeners below are set on them.
-		startLocusIfSet();
+		initViews();
 		backLayout = (LinearLayout) findViewById(R.id.btnBack);
 		backLayout.setOnClickListener(new ECouponCloseListener(this));
 		
@@ -40,7 +40,7 @@ public class ECouponActivity extends BaseActivity implements View.OnClickListene
 		ctripLayout.setOnClickListener(this);
 	}
 
-	private void startLocusIfSet() {
+	private void initViews() {
 		jdLayout = (LinearLayout)findViewById(R.id.e_jd);
 		hdLayout = (LinearLayout)findViewById(R.id.e_1hd);
 		amazonLayout = (LinearLayout)findViewById(R.id.e_amazon);

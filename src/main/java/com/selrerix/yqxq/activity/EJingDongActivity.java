@@ -36,7 +36,7 @@ public class EJingDongActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.e_jd);
         // Binds the views. It must come before the listener calls below, which would otherwise hit
         // null fields.
-        startLocusIfSet();
+        initViews();
         backLayout = (LinearLayout)findViewById(R.id.btnBack);
         backLayout.setOnClickListener(new EJingDongCloseListener(EJingDongActivity.this));
         amountView1.setOnClickListener(this);
@@ -46,7 +46,7 @@ public class EJingDongActivity extends BaseActivity implements View.OnClickListe
         chargeButton.setOnClickListener(this);
     }
 
-    private void startLocusIfSet(){
+    private void initViews(){
         exchangeNumEdit = (EditText) findViewById(R.id.exchange_num);
         amountView1 = (TextView) findViewById(R.id.textView1);
         amountView2 = (TextView) findViewById(R.id.textView2);

@@ -44,7 +44,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_pwd_pay);
-        startLocusIfSet();
+        initViews();
         // Needs ServerApi.loginCustInfo set, otherwise this throws.
         phoneView.setText("手机验证码将会发送至" + ServerApi.loginCustInfo.userMobile);
 
@@ -54,7 +54,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
         nextButton.setOnClickListener(nextClickListener);
     }
 
-    private void startLocusIfSet(){
+    private void initViews(){
         loadingLayout = (RelativeLayout) findViewById(R.id.loading);
 
         yzmButton = (TextView) findViewById(R.id.yzmHuoqu);

@@ -45,7 +45,7 @@ public class ForgetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_pwd);
         // Binds the views. It must precede attaching listeners to yzmButton and nextButton.
-        startLocusIfSet();
+        initViews();
 
         backLayout = (LinearLayout)findViewById(R.id.btnBack);
         backLayout.setOnClickListener(new ForgetPwdCloseListener(ForgetPwdActivity.this));
@@ -53,7 +53,7 @@ public class ForgetPwdActivity extends BaseActivity {
         nextButton.setOnClickListener(nextClickListener);
     }
 
-    private void startLocusIfSet(){
+    private void initViews(){
         loadingLayout = (RelativeLayout) findViewById(R.id.loading);
 
         phoneEdit = (EditText) findViewById(R.id.login_phone);

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FragmentConponActivity extends BaseFragementActivity implements OnClickListener {
 	/**
-	 * Views in onCreate are all looked up by initScreenReceiver, which must run before anything
+	 * Views in onCreate are all looked up by initViews, which must run before anything
 	 * below touches them.
 	 */
 	private LinearLayout backButton; //返回按钮
@@ -65,7 +65,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_conpon);
-		initScreenReceiver();
+		initViews();
 		//back button
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new FragmentConponCloseListener(this));
@@ -81,7 +81,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 	/**
 	 * Tab text
 	 */
-	private void initScreenReceiver() {
+	private void initViews() {
 		tab1Text = (TextView) findViewById(R.id.btn1);
 		tab2Text = (TextView) findViewById(R.id.btn2);
 		tab3Text = (TextView) findViewById(R.id.btn3);

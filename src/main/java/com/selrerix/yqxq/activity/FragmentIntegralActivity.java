@@ -41,7 +41,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		setContentView(R.layout.fragment_integral);
 		// Finds the views; it must come before initScreenReceiver and setLockPendingState, which
 		// use viewPager and tabLine.
-		startLocusIfSet();
+		initViews();
 		  
 		// 返回按钮
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
@@ -56,7 +56,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		tab2Text.setOnClickListener(new TabClickListener(2));
 	}
 	
-	private void startLocusIfSet() {
+	private void initViews() {
 		tab1Text=(TextView)findViewById(R.id.btn1);
 		tab2Text=(TextView)findViewById(R.id.btn2);
 		tabLine=(ImageView)findViewById(R.id.tab_line);

@@ -32,7 +32,7 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 		this.activityContext=this;
 		// fragmentManager and the tab views must be set before selectTab, which uses both.
 		fragmentManager = this.f();
-	    startLocusIfSet();
+	    initViews();
 		//1、Back key
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new FragmentInvestCloseListener(this));
@@ -42,7 +42,7 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 		rightTabView.setOnClickListener(this);
 	}
 	
-	private void startLocusIfSet() {
+	private void initViews() {
 		leftTabView=(TextView)findViewById(R.id.invest_left_img);
 		rightTabView=(TextView)findViewById(R.id.invest_right_img);
 	}

@@ -48,7 +48,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		// and title texts.
 		setContentView(R.layout.fragment_integral);
 		// Finds the views; everything below depends on them being set first.
-		resetLockState();
+		initViews();
 		//1、back
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new FragmentInviteCloseListener(this));
@@ -60,7 +60,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		tab2Text.setOnClickListener(new TabClickListener(2));
 	}
 	
-	 private void resetLockState() {
+	 private void initViews() {
 		 tab1Text = (TextView) findViewById(R.id.btn1);
 	     tab2Text = (TextView) findViewById(R.id.btn2);
 		 titleText = (TextView) findViewById(R.id.title);

@@ -102,7 +102,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		filter.addAction("com.selrerix.yqxq");
 		registerReceiver(receiver, filter);     
 		fragmentManager=f();
-		startLocusIfSet();
+		initViews();
 		showTab(0,productPage);
 		new FragmentMainUpdateThread(this).start();
 		// Runs after the first showTab in onCreate, so that call still finds empty path lists and
@@ -112,7 +112,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	/**
 	 * 初始化底部按钮控件
 	 */
-	private void startLocusIfSet() {
+	private void initViews() {
 		mainImage = (ImageView) findViewById(R.id.main_img);
 		productImage = (ImageView) findViewById(R.id.product_img);
 		userImage = (ImageView) findViewById(R.id.user_img);

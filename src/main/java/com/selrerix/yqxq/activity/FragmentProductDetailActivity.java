@@ -54,7 +54,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_fund);
 		// The tab views must be looked up here first, because their listeners are set right below.
-		initScreenReceiver();
+		initViews();
 		backLayout = (LinearLayout) findViewById(R.id.btnBack);
 		backLayout.setOnClickListener(new FragmentProductDetailCloseListener(this));
 		
@@ -89,7 +89,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		
 	}
 
-	private void initScreenReceiver() {
+	private void initViews() {
 		firstTab=(TextView) findViewById(R.id.btn1);
 		secondTab=(TextView) findViewById(R.id.btn2);
 		thirdTab=(TextView) findViewById(R.id.btn3);

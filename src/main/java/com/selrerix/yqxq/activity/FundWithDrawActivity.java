@@ -96,7 +96,7 @@ public class FundWithDrawActivity extends BaseActivity {
 		backLayout.setOnClickListener(new FundWithDrawCloseClickListener(this));
 		// Must run before loadAccountInfo and the listener calls below. It assigns loadingLayout,
 		// submitButton, forgetPwdText and historyText, which are null until then.
-		startLocusIfSet();
+		initViews();
 		loadAccountInfo();
 		submitButton.setOnClickListener(submitClickListener);
 		forgetPwdText.setOnClickListener(forgetPwdClickListener);
@@ -106,7 +106,7 @@ public class FundWithDrawActivity extends BaseActivity {
 	/**
 	 * 初始化控件
 	 */
-	private void startLocusIfSet() {
+	private void initViews() {
 		promptText = (TextView) findViewById(R.id.promptText);
 		reloadLayout = (LinearLayout) findViewById(R.id.reload);
 		noDataLayout = (LinearLayout) findViewById(R.id.noDataLayout);

@@ -50,7 +50,7 @@ public class FundWithDrawSucceedActivity extends BaseActivity {
 		backLayout.setOnClickListener(new FundWithDrawSucceedCloseClickListener(this));
 		// Must run before the listeners and text below are attached, because it assigns those
 		// views.
-		startLocusIfSet();
+		initViews();
 		cancelText.setOnClickListener(new FundWithDrawSucceedDoneClickListener(this));
 		confirmText.setOnClickListener(new FundWithDrawSucceedBroadcastClickListener(this));
 		// Fixed arrival notice in three colored segments; the middle one is highlighted.
@@ -73,7 +73,7 @@ public class FundWithDrawSucceedActivity extends BaseActivity {
 	/**
 	 * 初始化控件
 	 */
-	private void startLocusIfSet() {
+	private void initViews() {
 		historyText = (TextView) findViewById(R.id.withDrawHistoryTextView);
 		describeText = (TextView) findViewById(R.id.withDrawDescribeTextView);
 		cancelText = (TextView) findViewById(R.id.cancelTextView);

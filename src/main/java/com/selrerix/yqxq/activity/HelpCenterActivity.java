@@ -36,7 +36,7 @@ public class HelpCenterActivity extends BaseFragementActivity implements View.On
 		backLayout = (LinearLayout) this.findViewById(R.id.btnBack);
 		backLayout.setOnClickListener(new HelpCenterCloseClickListener(this));
 		// Must run before the listeners below, because it assigns every view they are attached to.
-		startLocusIfSet();
+		initViews();
 		registerLoginLayout.setOnClickListener(this);
 		rechargeWithdrawLayout.setOnClickListener(this);
 		investFinanceLayout.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class HelpCenterActivity extends BaseFragementActivity implements View.On
 		startActivity(intent);
 	}
 
-	private void startLocusIfSet() {
+	private void initViews() {
 		registerLoginLayout = (LinearLayout) findViewById(R.id.layout1);
 		rechargeWithdrawLayout = (LinearLayout) findViewById(R.id.layout2);
 		investFinanceLayout = (LinearLayout) findViewById(R.id.layout3);

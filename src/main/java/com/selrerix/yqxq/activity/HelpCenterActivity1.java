@@ -62,7 +62,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 		setContentView(R.layout.help_center1);	
 		backButton = (LinearLayout)findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new HelpCenter1CloseClickListener(this));
-		setLockPendingState();		
+		initViews();		
 	}		
 
 	/**
@@ -130,7 +130,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 		}				
 	}
 
-	private void setLockPendingState(){
+	private void initViews(){
 		tabBar = (RelativeLayout) findViewById(R.id.help_tab_bar);
 		tabGroup = (RadioGroup) findViewById(R.id.help_tab_group);
 		indicatorView = (ImageView) findViewById(R.id.help_tab_indicator);

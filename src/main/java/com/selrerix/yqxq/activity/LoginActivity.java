@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.login_activity);
 		// Must run before the listeners below, because registerView and loginButton are only
 		// assigned inside it.
-		startLocusIfSet();
+		initViews();
 		// getExtras() returns null when the intent has no extras. The catch then leaves
 		// switchAccount at "". A missing key makes it null, and the checks below allow for that.
 		try{
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * 初始化视图
 	 */
-	private void startLocusIfSet() {
+	private void initViews() {
 		rightLayout = (RelativeLayout) findViewById(R.id.right);
 		rightLayout.setOnClickListener(this);
 		loadingLayout = (RelativeLayout) findViewById(R.id.loading);

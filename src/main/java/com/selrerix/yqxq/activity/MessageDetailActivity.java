@@ -33,7 +33,7 @@ public class MessageDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_detail);
 		// The views must be found before showNotice uses them.
-		startLocusIfSet();
+		initViews();
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new MessageDetailCloseListener(this));
 		// showNotice reads this object directly, so the "MessageNotice" extra must be present.
@@ -44,7 +44,7 @@ public class MessageDetailActivity extends BaseActivity {
 	/**
 	 * 初始化视图
 	 */
-	private void startLocusIfSet() {
+	private void initViews() {
 		publishDateView = (TextView) findViewById(R.id.PUB_DATE);
 		titleView = (TextView) findViewById(R.id.TITLE);
 		titleTextView =(TextView) findViewById(R.id.titleTextView);

@@ -36,7 +36,7 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_notice_detail);
 		// The views must be found before showNotice uses them.
-		startLocusIfSet();
+		initViews();
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new MessageNoticeDetailCloseListener(this));
 		// showNotice reads this object directly, so the "Notice" extra must be present.
@@ -47,7 +47,7 @@ public class MessageNoticeDetailActivity extends BaseActivity {
 	/**
 	 * 初始化视图
 	 */
-	private void startLocusIfSet() {
+	private void initViews() {
 		publishDateView = (TextView) findViewById(R.id.PUB_DATE);
 		titleView = (TextView) findViewById(R.id.TITLE);
 		titleTextView =(TextView) findViewById(R.id.titleTextView);

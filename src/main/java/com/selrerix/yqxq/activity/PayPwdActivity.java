@@ -22,14 +22,14 @@ public class PayPwdActivity extends BaseActivity implements OnClickListener
 		setContentView(R.layout.pay_pwd);
 		// This only looks up the two rows. It must run before the listeners below are set, or
 		// payLayout and forgetPayLayout are null.
-		startLocusIfSet();
+		initViews();
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new PayPwdCloseListener(this));
 		payLayout.setOnClickListener(this);
 		forgetPayLayout.setOnClickListener(this);
 	}
 	
-	private void startLocusIfSet() {
+	private void initViews() {
 		payLayout = (RelativeLayout) findViewById(R.id.pay_layout);
 		forgetPayLayout = (RelativeLayout) findViewById(R.id.forgetPayLayout);
 	}

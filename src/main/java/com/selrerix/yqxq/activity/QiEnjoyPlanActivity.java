@@ -76,7 +76,7 @@ public class QiEnjoyPlanActivity extends BaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qi_enjoy_detail);
 		// The lookups must run before showPlanInfo and the listener setup below.
-		startLocusIfSet();
+		initViews();
 
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new QiEnjoyPlanCloseListener(this));
@@ -87,7 +87,7 @@ public class QiEnjoyPlanActivity extends BaseActivity implements OnClickListener
 		selectColorLayout.setOnClickListener(this);
 	}
 
-	private void startLocusIfSet()
+	private void initViews()
 	{
 		titleTextView = (TextView) findViewById(R.id.titleTextView);
 		planNameTextView = (TextView) findViewById(R.id.PLAN_NAME);

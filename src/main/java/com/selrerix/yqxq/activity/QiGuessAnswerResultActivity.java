@@ -39,7 +39,7 @@ public class QiGuessAnswerResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qi_guess_result);
 		
-		startLocusIfSet();
+		initViews();
 		
 		backButton = (LinearLayout)findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new QiGuessAnswerResultCloseListener(this));
@@ -50,7 +50,7 @@ public class QiGuessAnswerResultActivity extends BaseActivity {
 		viewDetailTextView.setOnClickListener(viewDetailListener);
 	}
 	
-	private void startLocusIfSet() {
+	private void initViews() {
 		typeTextView = (TextView)findViewById(R.id.questionType);
 		resultTextView = (TextView)findViewById(R.id.resultTextView);
 		answerLayout = (LinearLayout)findViewById(R.id.answerLayout);

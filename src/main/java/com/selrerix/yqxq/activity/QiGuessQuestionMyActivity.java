@@ -24,7 +24,7 @@ public class QiGuessQuestionMyActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qi_guess_question_my);
-		startLocusIfSet();
+		initViews();
 		
 		backButton = (LinearLayout)findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new QiGuessQuestionMyCloseListener(this));
@@ -36,7 +36,7 @@ public class QiGuessQuestionMyActivity extends BaseActivity {
 		
 	}
 	
-	private void startLocusIfSet() {
+	private void initViews() {
 		contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
 		typeTextView = (TextView)findViewById(R.id.typeTextView);
 	}

@@ -31,7 +31,7 @@ public class ShippingAddressDetailActivity extends BaseActivity {
 		this.setContentView(R.layout.shipping_address_detail);
 		// Binds the views. It needs setContentView first and must run before showPlanName and
 		// showDetail write to them.
-		startLocusIfSet();
+		initViews();
 		backButton = (LinearLayout)findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new ShippingAddressDetailBackListener(this));
 		
@@ -43,7 +43,7 @@ public class ShippingAddressDetailActivity extends BaseActivity {
 	}
 
 	// 初始化views
-	private void startLocusIfSet() {
+	private void initViews() {
 		nameText = (TextView)findViewById(R.id.nameTextView);
 		addressText = (TextView)findViewById(R.id.addressTextView);
 		postOrderNoText = (TextView)findViewById(R.id.POST_ORDER_NO);

@@ -42,7 +42,7 @@ public class ShippingPlusAddressActivity extends BaseActivity implements View.On
 		this.setContentView(R.layout.shipping_add_address);
 		context = this;
 		// Views are bound here because submitButton is used on the next lines.
-		startLocusIfSet();
+		initViews();
 		backButton = (LinearLayout)findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new ShippingPlusAddressBackListener(this));
 		submitButton.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class ShippingPlusAddressActivity extends BaseActivity implements View.On
 		}
 	}
 	
-	private void startLocusIfSet() {
+	private void initViews() {
 		loadingLayout = (RelativeLayout)findViewById(R.id.loading);
 		nameEdit = (EditText)findViewById(R.id.nameEditText);
 		phoneEdit = (EditText)findViewById(R.id.phoneEditText);
