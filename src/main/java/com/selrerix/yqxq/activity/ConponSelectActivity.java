@@ -56,7 +56,7 @@ public class ConponSelectActivity extends BaseActivity{
 		selectedConpon = (ConPon) intent.getSerializableExtra("mConpon");
 		
 		// This must run after conponList is read, because the adapter is built from that list.
-		startLocusIfSet();
+		showCoupons();
 		confirmButton.setOnClickListener(confirmListener);
 	}
 
@@ -67,7 +67,7 @@ public class ConponSelectActivity extends BaseActivity{
 	/**
 	 * 加载优惠券列表数据
 	 */
-	public void startLocusIfSet() {
+	public void showCoupons() {
 	
 		// With an empty list no adapter is set, and the list view stays blank.
 		if(conponList.size() > 0){

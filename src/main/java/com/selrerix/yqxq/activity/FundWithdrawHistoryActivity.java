@@ -72,7 +72,7 @@ public class FundWithdrawHistoryActivity extends BaseActivity {
 		noNetLayout.setOnClickListener(retryClickListener);
 		// Pages count from 1. Set before the first load.
 		page.currentPageNo = 1;
-		// Stays enabled until startLocusIfSet finds the last page.
+		// Stays enabled until showHistory finds the last page.
 		listView.setCanLoadMore(true);
 		loadHistory(page);
 	}
@@ -114,7 +114,7 @@ public class FundWithdrawHistoryActivity extends BaseActivity {
 	/**
 	 * 加载提现数据，更新至界面
 	 */
-	public void startLocusIfSet() {
+	public void showHistory() {
 		// No records shows the empty message; any records show the list.
 		if (records.size() == 0) {
 			showState("nodata", "您还没有提现过呢，暂无记录");

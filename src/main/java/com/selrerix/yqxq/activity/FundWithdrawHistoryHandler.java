@@ -25,7 +25,7 @@ class FundWithdrawHistoryHandler extends Handler {
             this.activity.loadingLayout.setVisibility(View.GONE);
             List list = (List) msg.obj;
             // pageNo 11 replaces the list after a pull refresh and 10 appends a further page. Any
-            // other value, such as 0 from retry, replaces the list and calls startLocusIfSet.
+            // other value, such as 0 from retry, replaces the list and calls showHistory.
             if (this.activity.pageNo == 11) {
                 this.activity.records.clear();
                 this.activity.records.addAll(list);
@@ -44,7 +44,7 @@ class FundWithdrawHistoryHandler extends Handler {
             } else {
                 this.activity.records.clear();
                 this.activity.records.addAll(list);
-                this.activity.startLocusIfSet();
+                this.activity.showHistory();
             }
         } else if (msg.what == -1) {
             this.activity.loadingLayout.setVisibility(View.GONE);

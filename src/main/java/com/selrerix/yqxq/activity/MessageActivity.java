@@ -102,7 +102,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 根据未读消息数更新提示
 	 */
-	public void startLocusIfSet() {	
+	public void showUnreadCount() {	
 		if (AppContext.getInstance().isActive()) {
 			// Badge rules: below 1 the badge is hidden and the count is "0"; 1 to 99 shows the
 			// number; 100 or more shows "...". For example, 150 shows "...".

@@ -13,13 +13,13 @@ class MessageHandler extends Handler {
     }
 
     /**
-     * Codes: 2 runs startLocusIfSet, 101 toasts the shaohou string, -1 passes the obj text to
+     * Codes: 2 runs showUnreadCount, 101 toasts the shaohou string, -1 passes the obj text to
      * handleError. Other codes are ignored.
      */
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                activity.startLocusIfSet();
+                activity.showUnreadCount();
                 break;
             case 101:
                 activity.message = activity.getResources().getString(R.string.shaohou);

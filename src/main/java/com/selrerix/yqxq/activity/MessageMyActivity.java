@@ -136,7 +136,7 @@ public class MessageMyActivity extends BaseActivity {
 	/**
 	 * 显示消息
 	 */
-	public void startLocusIfSet() {
+	public void showMessages() {
 		// An empty list shows the reload prompt in place of the list.
 		if (messages.size() == 0) {
 			message = getResources().getString(R.string.zaishiyici);			

@@ -28,7 +28,7 @@ class MessageMyHandler extends Handler {
             List<MessageNotice> messages = (List<MessageNotice>) msg.obj;
             // pageIndex says how the page was requested. 11 (pull-to-refresh) replaces the list.
             // 10 (load-more) appends. Anything else, such as 0 from the retry button, replaces the
-            // list and calls startLocusIfSet.
+            // list and calls showMessages.
             if (activity.pageIndex == 11) {
                 activity.messages.clear();
                 activity.messages.addAll(messages);
@@ -46,7 +46,7 @@ class MessageMyHandler extends Handler {
             } else {
                 activity.messages.clear();
                 activity.messages.addAll(messages);
-                activity.startLocusIfSet();
+                activity.showMessages();
 
             }
         } else if (msg.what == 1) {

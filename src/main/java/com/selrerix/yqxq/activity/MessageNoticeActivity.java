@@ -128,7 +128,7 @@ public class MessageNoticeActivity extends BaseActivity {
 	/**
 	 * 显示公告
 	 */
-	public void startLocusIfSet() {
+	public void showNotices() {
 		if (notices.size() == 0) {
 			message = getResources().getString(R.string.zaishiyici);			
 			showPrompt(true,message);

@@ -25,7 +25,7 @@ class MessageNoticeHandler extends Handler {
             activity.loadingLayout.setVisibility(View.GONE);
             List<Notice> notices = (List<Notice>) msg.obj;
             // 11 (pull-to-refresh) replaces the list and closes the header. 10 (load-more) appends
-            // and closes the footer. Anything else replaces the list and calls startLocusIfSet.
+            // and closes the footer. Anything else replaces the list and calls showNotices.
             if (activity.pageIndex == 11) {
                 activity.notices.clear();
                 activity.notices.addAll(notices);
@@ -44,7 +44,7 @@ class MessageNoticeHandler extends Handler {
             } else {
                 activity.notices.clear();
                 activity.notices.addAll(notices);
-                activity.startLocusIfSet();
+                activity.showNotices();
 
             }
         } else if (msg.what == -1) {

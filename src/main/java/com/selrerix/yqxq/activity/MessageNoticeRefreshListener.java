@@ -22,7 +22,7 @@ class MessageNoticeRefreshListener implements View.OnClickListener {
             activity.message = activity.getResources().getString(R.string.zaishiyici);
             activity.showPrompt(true, activity.message);
         } else {
-            // pageIndex 0 makes the handler replace the list and call startLocusIfSet.
+            // pageIndex 0 makes the handler replace the list and call showNotices.
             activity.pageIndex = 0;
             activity.listView.setCanLoadMore(true);
             activity.listView.onRefreshComplete();

@@ -91,7 +91,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
 	}
 	
 	// 列表有数据启动……
-	public void startLocusIfSet() {
+	public void showAddresses() {
 		if (addresses.size() > 0) {
 			footerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.shipping_footer,null);
 			if(key!=null&&!"".equals(key)&&key.equals("buyQiEnjoySuccess")) {

@@ -25,7 +25,7 @@ class ShippingAddressListHandler extends Handler {
 				if (activity.adapter != null) {
 					activity.adapter.notifyDataSetChanged();
 				} else {
-					activity.startLocusIfSet();
+					activity.showAddresses();
 				}
 			} else {
 				if (activity.addressListView.getFooterViewsCount() > 0) {
@@ -40,7 +40,7 @@ class ShippingAddressListHandler extends Handler {
                 if (activity.adapter != null) {
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.startLocusIfSet();
+                    activity.showAddresses();
                 }
 			} else {
 				if (activity.addressListView.getFooterViewsCount() > 0) {
