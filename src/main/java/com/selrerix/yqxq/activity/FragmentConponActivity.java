@@ -69,7 +69,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 		//back button
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new FragmentConponCloseListener(this));
-		resetLockState(); //set up the view pager
+		setupPager(); //set up the view pager
 		initLineOffset(); //the Tab button postion 
 		//initial click event
 		tab1Text.setOnClickListener(new TabClickListener(1));
@@ -93,7 +93,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 	/**
 	 * Creates the tab fragments and sets up the view pager
 	 */
-	private void resetLockState() {
+	private void setupPager() {
 		// Fragments are appended without clearing the list, so this runs once per activity
 		// instance; the add order fixes the tab order.
 		if (hasUsedFragment == null) {
@@ -120,7 +120,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 	/**
 	 * Resets all tab texts to the unselected color
 	 */
-	final void setLockPendingState() {
+	final void resetTabColors() {
 		tab1Text.setTextColor(getResources().getColor(R.color.text_grey2));
 		tab2Text.setTextColor(getResources().getColor(R.color.text_grey2));
 		tab3Text.setTextColor(getResources().getColor(R.color.text_grey2));

@@ -25,7 +25,7 @@ class FragmentConponPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int arg0) {
-        activity.setLockPendingState();
+        activity.resetTabColors();
         FragmentConponActivity.applyTabHighlight(activity, arg0);
         // Tab n starts at n * (lineWidth + 2 * lineOffset); with lineWidth 100 and lineOffset 20,
         // tabs 0, 1 and 2 start at x 0, 140 and 280. Each animation runs from the old tab's x to

@@ -39,7 +39,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_integral);
-		// Finds the views; it must come before initScreenReceiver and setLockPendingState, which
+		// Finds the views; it must come before setupPager and initLineOffset, which
 		// use viewPager and tabLine.
 		initViews();
 		  
@@ -48,9 +48,9 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		backButton.setOnClickListener(new FragmentIntegralCloseListener(this));
 
 		// Tab页面
-		initScreenReceiver();
+		setupPager();
 
-		setLockPendingState(); // the Tab line position
+		initLineOffset(); // the Tab line position
 		//initial click event
 		tab1Text.setOnClickListener(new TabClickListener(1));
 		tab2Text.setOnClickListener(new TabClickListener(2));
@@ -66,7 +66,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 	/**
 	 * Appends to fragments without clearing, so it runs only once per activity.
 	 */
-	private void initScreenReceiver() {
+	private void setupPager() {
 		// initial fragments
 		if (recordFragment == null) {
 			recordFragment = new IntegraRecordFragment();
@@ -86,7 +86,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 	/**
 	 * Resets all tab texts to the unselected color
 	 */
-	final void resetLockState() {
+	final void resetTabColors() {
 		tab1Text.setTextColor(getResources().getColor(R.color.text_grey2));
 		tab2Text.setTextColor(getResources().getColor(R.color.text_grey2));
 	}
@@ -110,7 +110,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		}
 	}
 
-	private void setLockPendingState() {
+	private void initLineOffset() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;

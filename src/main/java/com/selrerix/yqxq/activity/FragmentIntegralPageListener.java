@@ -24,7 +24,7 @@ class FragmentIntegralPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int arg0) {
-        activity.resetLockState();
+        activity.resetTabColors();
         FragmentIntegralActivity.applyTabHighlight(activity, arg0);
         // Tab n starts at n * (lineWidth + 2 * lineOffset); lineWidth 100 and lineOffset 20 give
         // 0, 140 and 280. The animation runs from the old tab's x to the new one.

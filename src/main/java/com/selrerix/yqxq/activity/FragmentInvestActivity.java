@@ -52,7 +52,7 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 	 * @param index 0-左边 ，1-右边
 	 */
 	@SuppressLint("NewApi") private void selectTab(final int index) {
-		this.initScreenReceiver();
+		this.clearTabBackgrounds();
 		s transaction = fragmentManager.a();
 		// Runs before the switch so only the fragment chosen below is handled after the others.
 		hideFragments(transaction); //隐藏片段
@@ -89,7 +89,7 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
     /**
      * 清除两个标签的背景
      */
-	@SuppressLint("NewApi") private void initScreenReceiver() {
+	@SuppressLint("NewApi") private void clearTabBackgrounds() {
 		// Both backgrounds are cleared first because each case sets the background of its own tab
 		// only.
 		leftTabView.setBackgroundColor(Color.TRANSPARENT); //透明

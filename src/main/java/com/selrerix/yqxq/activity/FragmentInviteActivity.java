@@ -44,7 +44,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Uses the same layout as FragmentIntegralActivity, so startLocusIfSet replaces the tab
+		// Uses the same layout as FragmentIntegralActivity, so setTabTexts replaces the tab
 		// and title texts.
 		setContentView(R.layout.fragment_integral);
 		// Finds the views; everything below depends on them being set first.
@@ -52,8 +52,8 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		//1、back
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new FragmentInviteCloseListener(this));
-		startLocusIfSet(); //设置标签文字
-		setLockPendingState();
+		setTabTexts(); //设置标签文字
+		setupPager();
 		this.initLineOffset(); //the Tab button postion 
 		//initial click event
 		tab1Text.setOnClickListener(new TabClickListener(1));
@@ -68,7 +68,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		 viewPager = (ViewPager) findViewById(R.id.id_page_vp);
 	 }
 
-	 public void startLocusIfSet() {
+	 public void setTabTexts() {
 		 tab1Text.setText(getResources().getString(R.string.user_invite));
 		 tab2Text.setText(getResources().getString(R.string.yaoqingjilu));
 		 titleText.setText(getResources().getString(R.string.user_invite));
@@ -77,7 +77,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 	 /**
 	  * Appends to fragments without clearing, so it runs only once per activity.
 	  */
-	 private void setLockPendingState() {
+	 private void setupPager() {
 		 if (friendFragment == null) {
 			 friendFragment = new InviteFriendFragment();
 		 }
@@ -103,7 +103,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 	/**
 	 * Lets the page change listener highlight the selected tab
 	 */
-	static void resetLockState2(FragmentInviteActivity activity, int i) {
+	static void applyTabHighlight(FragmentInviteActivity activity, int i) {
 		activity.highlightTab(i);
 	}
 	 private void highlightTab(int i) {

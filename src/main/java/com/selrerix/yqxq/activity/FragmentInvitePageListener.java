@@ -24,7 +24,7 @@ class  FragmentInvitePageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(final int arg0) {
         activity.resetTabColors();
-        FragmentInviteActivity.resetLockState2(activity, arg0);
+        FragmentInviteActivity.applyTabHighlight(activity, arg0);
         // Tab 1 starts one step of lineWidth + 2 * lineOffset right of tab 0, e.g. 140 for width
         // 100 and offset 20.
         TranslateAnimation animation = null;

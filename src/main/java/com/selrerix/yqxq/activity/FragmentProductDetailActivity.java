@@ -65,10 +65,10 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		
 		Intent intent = getIntent();
     	// The intent must carry "currentIndex" as a numeric string, or parseInt throws. It must
-    	// also carry a non-null plan, which resetLockState reads.
+    	// also carry a non-null plan, which setTabTexts reads.
     	String currentIndex=intent.getExtras().getString("currentIndex");
     	plan=(IceCreamPlan) intent.getSerializableExtra("iceCreamPlan");
-		resetLockState();
+		setTabTexts();
 		startIndex = Integer.parseInt(currentIndex);
 		if(startIndex==1){
 			// One tab step is the line width plus both margins, about screenWidth/3. E.g. a 1080
@@ -85,7 +85,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 			tabLine.startAnimation(tabAnimation);
 		}
 		// Must run after startIndex is parsed, since the pager starts on that page.
-		setLockPendingState();
+		setupPager();
 		
 	}
 
@@ -100,7 +100,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 	/**
 	 * 设置标题及各标签文字
 	 */
-	private void resetLockState(){
+	private void setTabTexts(){
     	titleView.setText(plan.planName);
 		if(plan.CREDITOR_TYPE.equals("1")){
 			firstTab.setText(getResources().getString(R.string.xiangmuxiangqing));
@@ -113,7 +113,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 	/**
 	 * 按债权类型创建各标签页并绑定到ViewPager
 	 */
-	private void setLockPendingState() {
+	private void setupPager() {
 		Bundle bundle=new Bundle();
 		bundle.putSerializable("iceCreamPlan", plan);
 		// Type "1" and type "2" each add their own intro page. Any other type adds none, leaving
@@ -214,7 +214,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 	/**
 	 * Opens the purchase screen with the same plan and closes this screen.
 	 */
-	public void startLocusIfSet(){
+	public void openBuyAndFinish(){
 			openBuyActivity();
 			finish();
 	}

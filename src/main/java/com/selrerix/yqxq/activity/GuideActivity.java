@@ -34,13 +34,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.e {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide);
 		// Fills pageViews, which initDots needs to size the dot array.
-		startLocusIfSet();
+		setupPager();
 		initDots();
 	}
 	/**
 	 * 初始化页面
 	 */
-	private void startLocusIfSet(){
+	private void setupPager(){
 		LayoutInflater inflater = LayoutInflater.from(this);
 		pageViews = new ArrayList<View>();
 		pageViews.add(inflater.inflate(R.layout.what_new_one, null));

@@ -68,7 +68,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 	/**
 	 * 设置Tab切换与页面滑动监听
 	 */
-	private void initScreenReceiver(){		
+	private void setupListeners(){		
 		tabGroup.setOnCheckedChangeListener(new HelpCenterTabListener(this));		
 		viewPager.a(new HelpCenterPageListener(this));			
 	}
@@ -76,7 +76,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 	/**
 	 * 初始化Tab栏和页面
 	 */
-	private void resetLockState(){		
+	private void setupTabsAndPager(){		
 		//获取屏幕信息
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -138,8 +138,8 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 		rightArrow = (ImageView) findViewById(R.id.help_tab_right);
 		tabScrollView = (TabHorizontalScrollView) findViewById(R.id.help_tab_scroll);
 		viewPager = (ViewPager) findViewById(R.id.help_pager);
-		resetLockState();
-		initScreenReceiver();
+		setupTabsAndPager();
+		setupListeners();
 	}
 	
 	/**

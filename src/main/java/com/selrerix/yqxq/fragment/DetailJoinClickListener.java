@@ -39,7 +39,7 @@ class DetailJoinClickListener implements View.OnClickListener {
 					fragment.text = fragment.getResources().getString(R.string.register15);
 					fragment.showToast(fragment.text);
 				} else if (ServerApi.loginCustInfo.idCardNo != null && !"".equals(ServerApi.loginCustInfo.idCardNo)) {
-					((FragmentProductDetailActivity) fragment.getActivity()).startLocusIfSet();
+					((FragmentProductDetailActivity) fragment.getActivity()).openBuyAndFinish();
 				} else {
 					// No ID card on file: certificationState 0 is set before the verify dialog
 					// opens.

@@ -45,7 +45,7 @@ class DetailPlanIntroduceSingleClickListener implements View.OnClickListener {
                 String msg = fragment.context.getResources().getString(R.string.renz);
                 fragment.presenter.showConfirmDialog(fragment.activity, msg, "去认证", "取消");
             } else {
-                ((FragmentProductDetailActivity) fragment.getActivity()).startLocusIfSet();
+                ((FragmentProductDetailActivity) fragment.getActivity()).openBuyAndFinish();
             }
         }
     }
