@@ -74,7 +74,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		super.onResume();
 		// Unless stayOnTab is set, resuming always returns to tab 0. Otherwise only tab 2 is shown
 		// again, and only once the user is logged in. Because this runs after onCreate, it is the first
-		// showTab call that sees the skin paths read by resetLockState.
+		// showTab call that sees the skin paths read by loadSkinPaths.
 		if (!AppContext.getInstance().stayOnTab) {
 			showTab(0, 0);
 		} else {
@@ -107,7 +107,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		new FragmentMainUpdateThread(this).start();
 		// Runs after the first showTab in onCreate, so that call still finds empty path lists and
 		// uses the built-in tab drawables.
-		resetLockState();
+		loadSkinPaths();
 	}
 	/**
 	 * 初始化底部按钮控件
@@ -278,7 +278,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	/**
 	 * 检查服务器版本号
 	 */
-	final void initScreenReceiver() {
+	final void checkVersion() {
 		// Fetch failures are only printed. version then keeps its earlier values, which decide the
 		// checks below.
 		try {
@@ -362,7 +362,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	/**
 	 * 读取底部按钮皮肤的图片路径
 	 */
-	private void resetLockState() {
+	private void loadSkinPaths() {
 		try{
 			// If either map entry is null, the loop throws and the error is logged. activePaths
 			// may then already be filled while inactivePaths stays empty.
@@ -374,7 +374,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 			for (ToolBarSkin toolBarSkin : inactiveSkins) {
 				inactivePaths.add(toolBarSkin.SAVED_LOCATION);
 			}
-			setLockPendingState();
+			extractSkinNames();
 		}catch(Exception e){
 			LogUtil.logException("FragmentMainActivity", e);
 		}
@@ -383,7 +383,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	/**
 	 * 从图片路径中取出各个按钮的图片名
 	 */
-	private void setLockPendingState() {
+	private void extractSkinNames() {
 		// Names are mapped only when exactly four paths exist. List position i becomes tab key "0"
 		// to "3".
 		if(inactivePaths!=null&&inactivePaths.size()==4){

@@ -9,7 +9,7 @@ class  FragmentMainUpdateThread extends Thread{
 
     @Override
     public void run() {
-        // Registers the screen receiver on this worker thread, not the UI thread.
-        activity.initScreenReceiver();
+        // Checks the server version on this worker thread, not the UI thread.
+        activity.checkVersion();
     }
 }
