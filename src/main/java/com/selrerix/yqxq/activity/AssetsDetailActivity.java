@@ -55,7 +55,7 @@ public class AssetsDetailActivity extends BaseActivity {
 		backButtonLayout = (LinearLayout) findViewById(R.id.btnBack);
 		backButtonLayout.setOnClickListener(new AssetsDetailBackListener(this));
 		initViews();
-		startLocusIfSet();
+		loadAssets();
 	}
 
 	private void initViews() {
@@ -179,7 +179,7 @@ public class AssetsDetailActivity extends BaseActivity {
 	/**
 	 * 未登录时跳转登录页，否则在网络可用时加载资金数据
 	 */
-	public void startLocusIfSet()
+	public void loadAssets()
 
 	{
 		// Without an active login, this opens the login screen and loads nothing.

@@ -71,7 +71,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 		Intent intent = this.getIntent();
 		plan = (IceCreamPlan) intent.getSerializableExtra("iceCreamPlan");
 		bindPlan();
-		startLocusIfSet();
+		loadAssets();
 		forgetPwdText.setOnClickListener(forgetPwdListener);
 		moneyInput.addTextChangedListener(new BuyAmountWatcher(this));
 		buyButton.setOnClickListener(this);
@@ -123,7 +123,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	public void startLocusIfSet() {
+	public void loadAssets() {
 		// first check user
 		if (!AppContext.getInstance().isActive()) {
 			startActivity(new Intent(this, LoginActivity.class));

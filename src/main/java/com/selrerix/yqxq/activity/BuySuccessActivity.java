@@ -137,7 +137,7 @@ public class BuySuccessActivity extends BaseActivity implements
 		}
 	}
 
-	public void startLocusIfSet() {
+	public void showShareDialog() {
 		Dialog bottomDialog = new Dialog(this, R.style.LoadingDialog);
 		View contentView = getLayoutInflater()
 				.inflate(R.layout.alert_share, null);

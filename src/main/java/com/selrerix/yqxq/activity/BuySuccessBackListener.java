@@ -12,7 +12,7 @@ class BuySuccessBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Back goes through startLocusIfSet rather than a plain finish.
-		activity.startLocusIfSet();
+		// Back goes through showShareDialog rather than a plain finish.
+		activity.showShareDialog();
 	}
 }

@@ -12,7 +12,7 @@ class BuySuccessCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes directly, without the startLocusIfSet step used by back.
+		// Closes directly, without the showShareDialog step used by back.
 		activity.finish();
 	}
 }

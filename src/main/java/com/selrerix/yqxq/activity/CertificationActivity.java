@@ -39,7 +39,7 @@ public class CertificationActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.id_card);
 
-		// The context is kept so the validation in startLocusIfSet can read string resources
+		// The context is kept so the validation in submitCertification can read string resources
 		// through it.
 		context = this;
 		initViews();
@@ -76,7 +76,7 @@ public class CertificationActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_renzheng:
-			startLocusIfSet();
+			submitCertification();
 			break;
 
 		default:
@@ -89,7 +89,7 @@ public class CertificationActivity extends BaseActivity implements
 	 * returns, so no submit thread starts. The loading layer is shown just before the thread
 	 * starts, and nothing in this method hides it again.
 	 */
-	public void startLocusIfSet() {
+	public void submitCertification() {
 		// 校验姓名和身份证号后提交认证
 		hideKeyboard(this);
 		String name = nameEditText.getText().toString();

@@ -172,7 +172,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.exchangeTextView: //转让
-			startLocusIfSet(); 
+			showExchangeDialog(); 
 		default:
 			break;
 		}
@@ -181,7 +181,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 	/**
 	 * 启动显示自定义转让dialog
 	 */
-	public void startLocusIfSet() {
+	public void showExchangeDialog() {
 		// Builds a new dialog on every click and replaces the previous reference.
 		exchangeDialog = new Dialog(this, R.style.alertDialog);
 		LayoutInflater inflater = getLayoutInflater();

@@ -150,7 +150,7 @@ public class QiGuessAnswerActivity extends BaseActivity implements View.OnClickL
 			} else if (!questionsLoaded()) {
 				showToast("题目加载中，请稍候");
 			} else {
-				startLocusIfSet();
+				showAnswerDialog();
 			}
 			break;
 		case R.id.leftLayout:
@@ -189,7 +189,7 @@ public class QiGuessAnswerActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 	
-	public void startLocusIfSet() {
+	public void showAnswerDialog() {
 		Dialog mDialog = new Dialog(QiGuessAnswerActivity.this, R.style.alertDialog);
 		View dialogView = getLayoutInflater().inflate(R.layout.qi_guess_alert_answer, null);
 		mDialog.setContentView(dialogView);

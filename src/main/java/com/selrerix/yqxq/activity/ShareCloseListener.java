@@ -14,8 +14,8 @@ class ShareCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closing the share dialog also runs startLocusIfSet before dismissing.
-		activity.startLocusIfSet();
+		// Closing the share dialog also runs showShareDialog before dismissing.
+		activity.showShareDialog();
 		dialog.dismiss();
 	}
 }

@@ -24,14 +24,14 @@ public class WebViewShowActivity extends BaseActivity {
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new WebViewBackListener(this));
 		webView = (ProgressWebView) findViewById(R.id.baseweb_webview);
-		startLocusIfSet();
+		loadPage();
 	}
 	
 	/**
 	 * The launching intent must carry extras with "url" and "title"; with no extras the bundle is
 	 * null.
 	 */
-	protected void startLocusIfSet() {
+	protected void loadPage() {
 		Bundle bundle = getIntent().getExtras();
 		String url = bundle.getString("url");
 		String title = bundle.getString("title");
