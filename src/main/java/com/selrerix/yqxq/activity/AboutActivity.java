@@ -112,7 +112,7 @@ public class AboutActivity extends BaseActivity implements
 	 * CALL_PHONE permission.
 	 */
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 				+ phoneNumber)));
 	}

@@ -113,7 +113,7 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 		// to be typed again.
 		rechargeMoneyEdit.setText("");
 		// The identity check runs before the amount is looked at. The dialog's confirm action is
-		// startLocusIfSet.
+		// onConfirm.
 		if(ServerApi.loginCustInfo.idCardNo==null||"".equals(ServerApi.loginCustInfo.idCardNo)){
 			String cancleText = activityContext.getResources()
 					.getString(R.string.renz);
@@ -149,7 +149,7 @@ public class FundRechargeActivity extends BaseActivity implements DialogHelper.C
 
 
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		startActivity(new Intent(this, CertificationActivity.class));
 	}
 

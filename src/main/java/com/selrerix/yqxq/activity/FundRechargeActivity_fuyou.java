@@ -139,7 +139,7 @@ public class FundRechargeActivity_fuyou extends BaseActivity implements DialogHe
 
 
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		startActivity(new Intent(this, CertificationActivity.class));
 	}
 

@@ -374,7 +374,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 	 * Empty implementation of DialogHelper.Callback; this screen does nothing on it.
 	 */
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		
 	}
 	

@@ -62,7 +62,7 @@ public class QiNewPlanActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qi_new_detail);
-        // Makes this activity receive the confirmation dialog's callbacks (startLocusIfSet).
+        // Makes this activity receive the confirmation dialog's callbacks (onConfirm).
         dialogHelper.setCallback(this);
         // Must run before populateViews and the listener wiring below, since both dereference
         // these fields.
@@ -314,7 +314,7 @@ public class QiNewPlanActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void startLocusIfSet() {
+    public void onConfirm() {
         startActivity(new Intent(this, CertificationActivity.class));
     }
 

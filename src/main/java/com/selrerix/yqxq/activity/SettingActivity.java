@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void startLocusIfSet() {
+    public void onConfirm() {
         // Dialog callback here places a phone call, which needs the CALL_PHONE permission.
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile)));
     }

@@ -78,7 +78,7 @@ public class DialogHelper {
 	}
 
 	public interface Callback {
-		void startLocusIfSet();
+		void onConfirm();
 	}
 
 	Callback callback;

@@ -16,6 +16,6 @@ class UpdateConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 确定按钮要处理事件
 		dialog.dismiss();
-		helper.callback.startLocusIfSet();
+		helper.callback.onConfirm();
 	}
 }

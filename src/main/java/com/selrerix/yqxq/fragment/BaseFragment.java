@@ -28,7 +28,7 @@ public class BaseFragment extends Fragment implements
 	public Context context;
 	DialogHelper presenter = new DialogHelper();
 	/**
-	 * certificationState starts at -1, which matches none of these, so startLocusIfSet does
+	 * certificationState starts at -1, which matches none of these, so onConfirm does
 	 * nothing until a subclass sets a state.
 	 */
 	public final int STATE_DEFAULT = 0;
@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment implements
 	}
 
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		// Only STATE_DEFAULT opens certification; STATE_FIRST, STATE_SECOND and -1 are ignored.
 		if (certificationState == STATE_DEFAULT) {
 			startActivity(new Intent(activity, CertificationActivity.class));

@@ -277,7 +277,7 @@ public class DetailPlanIntroduceSingleFragment extends BaseFragment{
 	}
 
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		startActivity(new Intent(activity, CertificationActivity.class));
 	}
 	

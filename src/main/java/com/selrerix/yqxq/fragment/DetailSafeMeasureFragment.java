@@ -89,7 +89,7 @@ public class DetailSafeMeasureFragment extends BaseFragment{
 	}
 
 	@Override
-	public void startLocusIfSet() {
+	public void onConfirm() {
 		startActivity(new Intent(activity, CertificationActivity.class));
 	}
 }

@@ -141,7 +141,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                         activity.finish();
                     }
                     if (TYPE_CHECK.equals(n().getString(KEY_TYPE))) {
-                        // Set before the dialog so that startLocusIfSet also clears the session.
+                        // Set before the dialog so that onConfirm also clears the session.
                         failureReason = "forgetPwd";
                         if (confirmDialog == null) {
                             confirmDialog = new DialogHelper();
@@ -265,7 +265,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                 confirmDialog = new DialogHelper();
             }
             confirmDialog.showAlertDialog(activity, "手势密码错误次数超限，请您重新登录", "确定");
-            // Makes startLocusIfSet clear the session as well before going to login.
+            // Makes onConfirm clear the session as well before going to login.
             failureReason = "forgetPwd";
 
 
@@ -285,7 +285,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void startLocusIfSet() {
+    public void onConfirm() {
         //忘记密码时清除之前的登录信息
         if (failureReason.equals("forgetPwd")) {
             SessionUtil.clearSession(activity, context);
