@@ -87,7 +87,7 @@ public class AppStartActivity extends Activity {
 		} catch (IOException e) {
 		}
 		// 获取当前屏幕的宽度
-		AppConstants.loadingCount = getWindow().getWindowManager()
+		AppConstants.screenWidth = getWindow().getWindowManager()
 				.getDefaultDisplay().getWidth();
 		// These values feed checkFirstLaunch and the version checks. On failure they keep their
 		// previous values.

@@ -111,7 +111,7 @@ public class AppConstants {
 	
 	public static int pendingCount = 0;
 	
-	public static int loadingCount = 0;
+	public static int screenWidth = 0;
 	
 	public static String APP_VERSION = "1.0";
 	
