@@ -78,18 +78,18 @@ public class BaseFragment extends Fragment implements
 	}
 
 	@Override
-	public void d(boolean value) {
-		super.d(value);
+	public void onHiddenChanged(boolean value) {
+		super.onHiddenChanged(value);
 	}
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	public void handleServerMessage(String message) {

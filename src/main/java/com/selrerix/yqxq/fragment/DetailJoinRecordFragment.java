@@ -93,8 +93,8 @@ public class DetailJoinRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		// Rows are refreshed only when an adapter exists and holds data. The newbie override is
 		// evaluated again on every call.
 		if (adapter != null && purchases.size() > 0) {

@@ -161,13 +161,13 @@ public class DetailPlanIntroduceFragment extends BaseFragment{
 
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		// Only the newbie label is applied again here. The status text set in onCreateView is not
 		// recomputed.
 		updateNewbieButton();

@@ -133,13 +133,13 @@ public class DetailPlanIntroduceSingleFragment extends BaseFragment{
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		// When active, the content is shown and the detail is requested again. When not active,
 		// the content is hidden and the button asks the user to log in. Nothing changes until the
 		// views are bound.
@@ -158,8 +158,8 @@ public class DetailPlanIntroduceSingleFragment extends BaseFragment{
 	}
 	
 	@Override
-	public void h(boolean visible) {
-		super.h(visible);   
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);   
 		if(visible){
 			if(!AppContext.getInstance().isActive()){
 				if(planLoadState != -1){

@@ -76,13 +76,13 @@ public class DetailSafeMeasureFragment extends BaseFragment{
 	private View.OnClickListener actionClickListener = new DetailSafeMeasureClickListener(this) ;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		// The whole button state is recomputed here. The grey background is never reset, though,
 		// so a greyed button stays grey.
 		updateButton();

@@ -109,8 +109,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	};
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		refreshData();
 	}
 
@@ -304,8 +304,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// Reloads only when the call passes hidden as false.
 		if (hidden) {
 		} else {
@@ -384,8 +384,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**

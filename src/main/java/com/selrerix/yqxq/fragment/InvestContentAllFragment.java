@@ -89,11 +89,11 @@ public class InvestContentAllFragment extends BaseFragment {
 	private int initialized = 0;
 	/**
 	 * The first call loads page 1 with load-more enabled. Later calls reload page 1 with pageMode
-	 * 11. d(boolean) repeats this, so each path starts its own load thread.
+	 * 11. onHiddenChanged(boolean) repeats this, so each path starts its own load thread.
 	 */
 	@Override
-	public void G() {
-		super.G(); 
+	public void onResume() {
+		super.onResume(); 
 		// Redraws the rows already held before the new request returns.
 		if(adapter != null && purchaseCusts.size() > 0){
 			adapter.notifyDataSetChanged();  
@@ -127,8 +127,8 @@ public class InvestContentAllFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// Only reacts when the fragment becomes visible.
 		if(!hidden){
 			if(initialized == 0){

@@ -105,12 +105,12 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 	}
 	/**
 	 * 初始化ViewPager
@@ -146,8 +146,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// When the fragment is shown again, the saved currentIndex is applied again to the pager,
 		// the tab colour and the line. The about button is hidden while AppContext is active.
 		if (!hidden) {

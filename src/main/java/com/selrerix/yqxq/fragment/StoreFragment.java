@@ -47,7 +47,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
      * @return View
      */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// initViews must run first: it assigns the layout and text fields, and the listener calls
 		// below would throw NullPointerException on fields that are still null.
@@ -167,14 +167,14 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
     }
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		refreshPoints();
 	}
 
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// This runs only when the fragment becomes visible. Logged in, it refreshes the points and
 		// hides the right layout. Logged out, it shows the placeholder text and reveals the right
 		// layout.

@@ -61,7 +61,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 	private Button withdrawButton;
 	/**
 	 * This value serves both as the request code for fund screens and as the result code that
-	 * a(int, int, Intent) expects back.
+	 * onActivityResult(int, int, Intent) expects back.
 	 */
 	private static final int REQUEST_CODE_FUND = 1;
 	private TextView amountTextView;
@@ -84,7 +84,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      * @return View
      */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.lay3, container, false);
 		initViews(view);
@@ -237,18 +237,18 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		refreshUserData();
-		// Each registration here is paired with the unregister in I(). Keep the two together,
+		// Each registration here is paired with the unregister in onDestroy(). Keep the two together,
 		// because unregistering a receiver that is not registered throws IllegalArgumentException.
 		IntentFilter filter = new IntentFilter("com.selrerix.yqxq");
         activity.registerReceiver(refreshReceiver, filter);
 	}
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // User data is refreshed only when the fragment is shown, not when it is hidden.
         if (!hidden) {
             refreshUserData();
@@ -295,8 +295,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      * @param data data
      */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// The tab switch happens only when both codes equal 1. For example, FundRecordActivity
 		// finishing with result 1 switches the main activity to tab 1.
 		if (requestCode == REQUEST_CODE_FUND && resultCode == REQUEST_CODE_FUND) {
@@ -339,8 +339,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
      * Unregisters the refresh receiver.
      */
 	@Override
-	public void I() {
-		super.I();
+	public void onDestroy() {
+		super.onDestroy();
 		activity.unregisterReceiver(refreshReceiver);
 	}
 
@@ -369,8 +369,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     List<CheckInRules> checkInRules = new ArrayList<CheckInRules>();
 
 	@Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement HomeFragment.TabSwitchListener. Otherwise attaching
             // fails with a ClassCastException whose message starts with the host's toString.

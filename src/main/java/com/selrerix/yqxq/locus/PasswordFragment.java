@@ -68,12 +68,12 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lock_pattern_pwd, container, false);
         hintText = (TextView) view.findViewById(R.id.password_hint);
         mobileText = (TextView) view.findViewById(R.id.loginMobileTextView);
@@ -278,8 +278,8 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Matches the registration made when the view is created.
         localBroadcastManager.unregisterReceiver(receiver);
     }

@@ -44,12 +44,12 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.lock_pattern_pwd_setting, container, false);
 		backButton = (LinearLayout) view.findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new BackClickListener(this));
@@ -130,8 +130,8 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }
