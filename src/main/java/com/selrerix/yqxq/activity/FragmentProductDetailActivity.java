@@ -121,23 +121,23 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		if(plan.CREDITOR_TYPE.equals("1")){
 			if (singleIntroFragment == null) {
 				singleIntroFragment = new DetailPlanIntroduceSingleFragment();
-				singleIntroFragment.g(bundle);
+				singleIntroFragment.setArguments(bundle);
 			}
 			fragments.add(singleIntroFragment);
 		}else if(plan.CREDITOR_TYPE.equals("2")){
 			if (introFragment == null) {
 				introFragment = new DetailPlanIntroduceFragment();
-				introFragment.g(bundle);
+				introFragment.setArguments(bundle);
 			}
 			fragments.add(introFragment);
 		}
 		if (safeMeasureFragment == null) {
 			safeMeasureFragment = new DetailSafeMeasureFragment();
-			safeMeasureFragment.g(bundle);
+			safeMeasureFragment.setArguments(bundle);
 		}
 		if (joinRecordFragment == null) {
 			joinRecordFragment = new DetailJoinRecordFragment();
-			joinRecordFragment.g(bundle);
+			joinRecordFragment.setArguments(bundle);
 		}
 		fragments.add(safeMeasureFragment);
 		fragments.add(joinRecordFragment);

@@ -157,7 +157,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 			Fragment fragment = new CommonFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("TV", TAB_TITLES[index]);
-			fragment.g(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 		}
 		

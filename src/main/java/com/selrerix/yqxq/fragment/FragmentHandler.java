@@ -24,7 +24,7 @@ class FragmentHandler extends Handler {
         // Only code 101 acts. Every other what value is ignored.
         switch (msg.what) {
         case 101: {
-            String loginOutMsg = fragment.q().getResources().getString(R.string.shaohou);
+            String loginOutMsg = fragment.getActivity().getResources().getString(R.string.shaohou);
             fragment.showToast(loginOutMsg);
             break;
         }

@@ -44,7 +44,7 @@ public class IntegralMyFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				R.layout.fragment_integral_my, container, false);
-		activity = q();
+		activity = getActivity();
 		bindViews(view);
 		listView.setCacheColorHint(0);
 		noNetLayout.setOnClickListener(retryListener);

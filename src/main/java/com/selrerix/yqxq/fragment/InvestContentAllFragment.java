@@ -63,7 +63,7 @@ public class InvestContentAllFragment extends BaseFragment {
 		bindViews(view); 
 		noNetLayout.setOnClickListener(noNetClickListener);
 		// Throws NullPointerException if the bundle is null.
-		Bundle arg = n();
+		Bundle arg = getArguments();
 		argKey = arg.getString("key");
 		return view;
 	}

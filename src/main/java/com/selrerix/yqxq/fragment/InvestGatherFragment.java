@@ -72,7 +72,7 @@ public class InvestGatherFragment extends BaseFragment {
 			Bundle savedInstanceState) { 
 		View view = inflater.inflate(R.layout.fragment_invest_gather, container, false);
 		// Must come before initCursor, which reads the window manager of activity.
-		activity = q(); 
+		activity = getActivity(); 
 		bindViews(view); //绑定视图
 		setupPager();    //初始化ViewPager
 		initCursor();
@@ -104,13 +104,13 @@ public class InvestGatherFragment extends BaseFragment {
 			Bundle bundle = new Bundle();
 			// The key is read back as "key" in InvestGatherPaymentFragment to choose the range.
 			bundle.putString("key", "withinRecentlyThreeMonths");
-			paymentFragment1.g(bundle);
+			paymentFragment1.setArguments(bundle);
 		}
 		if(paymentFragment2 == null){
 			paymentFragment2 = new InvestGatherPaymentFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("key", "outsideRecentlyThreeMonths");
-			paymentFragment2.g(bundle);
+			paymentFragment2.setArguments(bundle);
 		}
 		// Page index must match tab index, since highlightTab and TabClickListener use the same
 		// numbers.
@@ -157,8 +157,8 @@ public class InvestGatherFragment extends BaseFragment {
 	 * 重置标题文字颜色
 	 */
 	final void resetTextColors() {
-		tabOne.setTextColor(r().getColor(R.color.text_grey2));
-		tabTwo.setTextColor(r().getColor(R.color.text_grey2));
+		tabOne.setTextColor(getResources().getColor(R.color.text_grey2));
+		tabTwo.setTextColor(getResources().getColor(R.color.text_grey2));
 	}
 
 	/**
@@ -169,10 +169,10 @@ public class InvestGatherFragment extends BaseFragment {
         // Only 0 and 1 are handled; any other value changes no color.
         switch (i) { 
         case 0:   
-            tabOne.setTextColor(r().getColor(R.color.top_red_color)); 
+            tabOne.setTextColor(getResources().getColor(R.color.top_red_color)); 
             break;
         case 1:    
-        	tabTwo.setTextColor(r().getColor(R.color.top_red_color)); 
+        	tabTwo.setTextColor(getResources().getColor(R.color.top_red_color)); 
             break; 
         }
     }
@@ -185,7 +185,7 @@ public class InvestGatherFragment extends BaseFragment {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
-		lineWidth =   BitmapFactory.decodeResource(r(), R.drawable.line)
+		lineWidth =   BitmapFactory.decodeResource(getResources(), R.drawable.line)
 				.getWidth();
 		offset = ((int) ((screenWidth / 2 - lineWidth)) / 2) + 0; 
 		Matrix matrix = new Matrix();

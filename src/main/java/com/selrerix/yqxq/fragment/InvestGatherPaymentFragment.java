@@ -61,7 +61,7 @@ public class InvestGatherPaymentFragment extends BaseFragment {
 		bindViews(view); 
 		adapter = null;
 		noNetLayout.setOnClickListener(noNetClickListener);
-		Bundle arg = n();
+		Bundle arg = getArguments();
 		// Either "withinRecentlyThreeMonths" or "outsideRecentlyThreeMonths", set by
 		// InvestGatherFragment. A null bundle throws NullPointerException.
 		key = arg.getString("key"); 

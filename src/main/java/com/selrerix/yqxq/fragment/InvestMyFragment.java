@@ -127,7 +127,7 @@ public class InvestMyFragment extends BaseFragment {
 			allFragment = new InvestContentAllFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("key", "all");
-			allFragment.g(bundle);
+			allFragment.setArguments(bundle);
 		}
 		// The null checks keep existing pages, and the fragments list is cleared before all four
 		// are added again.
@@ -135,19 +135,19 @@ public class InvestMyFragment extends BaseFragment {
 			publishFragment = new InvestContentAllFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("key", "publish");
-			publishFragment.g(bundle);
+			publishFragment.setArguments(bundle);
 		}
 		if(incomeFragment == null){
 			incomeFragment = new InvestContentAllFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("key", "income");
-			incomeFragment.g(bundle);
+			incomeFragment.setArguments(bundle);
 		}
 		if(finishFragment == null){
 			finishFragment = new InvestContentAllFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("key", "finish");
-			finishFragment.g(bundle);
+			finishFragment.setArguments(bundle);
 		}
 		// Page index must match tab index, since highlightTab and TabClickListener use the same
 		// numbers.
@@ -168,10 +168,10 @@ public class InvestMyFragment extends BaseFragment {
 	 * 重置标题文字颜色
 	 */
 	final void resetTextColors() {
-		tab1.setTextColor(r().getColor(R.color.text_grey2));
-		tab2.setTextColor(r().getColor(R.color.text_grey2));
-		tab3.setTextColor(r().getColor(R.color.text_grey2));
-		tab4.setTextColor(r().getColor(R.color.text_grey2));
+		tab1.setTextColor(getResources().getColor(R.color.text_grey2));
+		tab2.setTextColor(getResources().getColor(R.color.text_grey2));
+		tab3.setTextColor(getResources().getColor(R.color.text_grey2));
+		tab4.setTextColor(getResources().getColor(R.color.text_grey2));
 	}
 
 	/**
@@ -182,16 +182,16 @@ public class InvestMyFragment extends BaseFragment {
 		// Only 0 to 3 are handled; any other value changes no color.
 		switch (i) {
 		case 0:
-			tab1.setTextColor(r().getColor(R.color.red_color_main));
+			tab1.setTextColor(getResources().getColor(R.color.red_color_main));
 			break;
 		case 1:
-			tab2.setTextColor(r().getColor(R.color.red_color_main));
+			tab2.setTextColor(getResources().getColor(R.color.red_color_main));
 			break;
 		case 2:
-			tab3.setTextColor(r().getColor(R.color.red_color_main));
+			tab3.setTextColor(getResources().getColor(R.color.red_color_main));
 			break;
 		case 3:
-			tab4.setTextColor(r().getColor(R.color.red_color_main));
+			tab4.setTextColor(getResources().getColor(R.color.red_color_main));
 			break;
 		}
 	}
@@ -204,7 +204,7 @@ public class InvestMyFragment extends BaseFragment {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
-		lineWidth =   BitmapFactory.decodeResource(r(), R.drawable.line_4)
+		lineWidth =   BitmapFactory.decodeResource(getResources(), R.drawable.line_4)
 				.getWidth();
 		offset = ((int) ((screenWidth / 4 - lineWidth)) / 2) + 0; 
 		Matrix matrix = new Matrix();

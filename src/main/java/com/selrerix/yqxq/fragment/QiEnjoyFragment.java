@@ -96,7 +96,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 	void loadPlans(Page page) {
 		// When offline no request starts. Otherwise the list is shown before the loading layout
 		// appears.
-		if (!NetworkUtil.isNetworkAvailable(q())) {
+		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
 		} else {
@@ -175,7 +175,7 @@ public class QiEnjoyFragment extends BaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.noNetLayout:
-			if (!NetworkUtil.isNetworkAvailable(q())) {
+			if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 				showToast("网络连接失败，请检查您的网络");
 				showState("nonet", "");
 			} else {

@@ -86,7 +86,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 	 * shows the loading layout before the thread starts.
 	 */
 	void loadPage(Page page) {
-		if (!NetworkUtil.isNetworkAvailable(q())) {
+		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
 			return;
@@ -305,7 +305,7 @@ public class QiGuessFragment extends BaseFragment implements View.OnClickListene
 		case R.id.noNetLayout:
 			// Retrying from the no-network view checks first, so a failed retry keeps this view,
 			// then paging restarts at page 1.
-			if (!NetworkUtil.isNetworkAvailable(q())) {
+			if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 				showToast("网络连接失败，请检查您的网络");
 				showState("nonet", "");
 				return;

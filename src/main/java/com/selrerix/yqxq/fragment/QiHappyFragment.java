@@ -84,7 +84,7 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 	 * the thread.
 	 */
 	void loadPage(Page page) {
-		if (!NetworkUtil.isNetworkAvailable(q())) {
+		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
 			return;
@@ -216,7 +216,7 @@ public class QiHappyFragment extends BaseFragment implements View.OnClickListene
 		case R.id.noNetLayout:
 			// A failed retry keeps the no-network view. A successful one restarts paging at page
 			// 1.
-			if (!NetworkUtil.isNetworkAvailable(q())) {
+			if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 				showToast("网络连接失败，请检查您的网络");
 				showState("nonet", "");
 				return;

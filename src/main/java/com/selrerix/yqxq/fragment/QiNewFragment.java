@@ -87,7 +87,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 	 * starts.
 	 */
 	void loadPage(Page page) {
-		if (!NetworkUtil.isNetworkAvailable(q())) {
+		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			showToast("网络连接失败，请检查您的网络");
 			showState("nonet", "");
 			return;
@@ -301,7 +301,7 @@ public class QiNewFragment extends BaseFragment implements View.OnClickListener,
 		case R.id.noNetLayout:
 			// A failed retry keeps the no-network view. A successful one restarts paging at page
 			// 1.
-			if (!NetworkUtil.isNetworkAvailable(q())) {
+			if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 				showToast("网络连接失败，请检查您的网络");
 				showState("nonet", "");
 				return;

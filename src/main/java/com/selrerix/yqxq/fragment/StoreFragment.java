@@ -87,45 +87,45 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         // LoginActivity while the app context is inactive.
         case R.id.right: {
             final Intent intent = new Intent(activity, AboutActivity.class);
-            StoreFragment.this.a(intent);
+            StoreFragment.this.startActivity(intent);
             break;
         }
         case R.id.spend_phone:
             if (!AppContext.getInstance().isActive()) {
                 final Intent intent = new Intent(activity, LoginActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             } else {
                 final Intent intent = new Intent(activity, ETelephoneChargeActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             }
             break;
         case R.id.spend_e: {
             if (!AppContext.getInstance().isActive()) {
                 final Intent intent = new Intent(activity, LoginActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             } else {
                 final Intent intent = new Intent(activity, ECouponActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             }
             break;
         }
         case R.id.spend_card: {
             if (!AppContext.getInstance().isActive()) {
                 final Intent intent = new Intent(activity, LoginActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             } else {
                 final Intent intent = new Intent(activity, ECardActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             }
             break;
         }
         case R.id.spend_flow: {
             if (!AppContext.getInstance().isActive()) {
                 final Intent intent = new Intent(activity, LoginActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             } else {
                 final Intent intent = new Intent(activity, EFlowActivity.class);
-                StoreFragment.this.a(intent);
+                StoreFragment.this.startActivity(intent);
             }
             break;
         }
@@ -140,11 +140,11 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         case R.id.integralTextView:
         	if (!AppContext.getInstance().isActive()) {
 				Intent intent = new Intent(activity, LoginActivity.class);
-				StoreFragment.this.a(intent);
+				StoreFragment.this.startActivity(intent);
 			} else {
 				Intent intent = new Intent();
 	            intent.setClass(activity, FragmentIntegralActivity.class);
-	            StoreFragment.this.a(intent);
+	            StoreFragment.this.startActivity(intent);
 			}
         	break;
         default:
@@ -161,9 +161,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
         Bundle b = new Bundle();
         b.putString("url", webViewUrl);
         b.putString("title", title);
-        Intent intent = new Intent(q(), WebViewShowActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewShowActivity.class);
         intent.putExtras(b);
-        StoreFragment.this.a(intent);
+        StoreFragment.this.startActivity(intent);
     }
 
 	@Override

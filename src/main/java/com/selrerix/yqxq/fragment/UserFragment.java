@@ -139,7 +139,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 		if (!AppContext.getInstance().isActive()) {
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginActivity.class);
-			UserFragment.this.a(intent);
+			UserFragment.this.startActivity(intent);
 		} else {
 	        int id = v.getId();
             switch(id) {
@@ -150,7 +150,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 // dialog instead of opening the withdrawal screen.
                 if (idCardNo != null && !"".equals(idCardNo)) {
                     intent.setClass(activity, FundWithDrawActivity.class);
-                    UserFragment.this.a(intent);
+                    UserFragment.this.startActivity(intent);
                 } else {
                     String message = context.getResources().getString(R.string.renz);
                     certificationState = 0;
@@ -164,7 +164,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 // Started with REQUEST_CODE_FUND so that a matching result code switches the main
                 // activity's tab. The withdrawal screen is started without a request code, so its
                 // result never does this.
-                UserFragment.this.a(intent, REQUEST_CODE_FUND);
+                UserFragment.this.startActivityForResult(intent, REQUEST_CODE_FUND);
                 break;
             }
             case R.id.rechargeButton: {
@@ -174,7 +174,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 // with REQUEST_CODE_FUND, so it can trigger the tab switch.
                 if (idCardNo != null && !"".equals(idCardNo)) {
                     intent.setClass(activity, FundRechargeActivity.class);
-                    UserFragment.this.a(intent, REQUEST_CODE_FUND);
+                    UserFragment.this.startActivityForResult(intent, REQUEST_CODE_FUND);
                 } else {
                     String message = context.getResources().getString(R.string.renz);
                     certificationState = 0;
@@ -185,30 +185,30 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.user_invest_layout: {
                 Intent intent = new Intent();
                 intent.setClass(activity, FragmentInvestActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             case R.id.topLayout: {
                 Intent intent = new Intent(activity, AssetsDetailActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             case R.id.user_invite_layout: {
                 Intent intent = new Intent();
                 intent.setClass(activity, FragmentInviteActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             case R.id.user_coupon_layout: {
                 Intent intent = new Intent();
                 intent.setClass(activity, FragmentConponActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             case R.id.signInLayout: {
                 if (!AppContext.getInstance().isActive()) {
                     Intent intent = new Intent(activity, LoginActivity.class);
-                    UserFragment.this.a(intent);
+                    UserFragment.this.startActivity(intent);
                 } else {
                     signIn();
                 }
@@ -216,18 +216,18 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
             }
             case R.id.aboutLayout: {
                 Intent intent = new Intent(activity, AboutActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             case R.id.messageLayout: {
                 Intent intent = new Intent();
                 intent.setClass(activity, MessageActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             case R.id.userImg: {
                 Intent intent = new Intent(activity, MyPersonalActivity.class);
-                UserFragment.this.a(intent);
+                UserFragment.this.startActivity(intent);
                 break;
             }
             default:
@@ -278,7 +278,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
 		} else {
-			((FragmentMainActivity)q()).showTab(0, 0);
+			((FragmentMainActivity)getActivity()).showTab(0, 0);
 			usermobileTextView.setText("");
 
 			amountTextView.setText("0.00");
@@ -301,7 +301,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 		// finishing with result 1 switches the main activity to tab 1.
 		if (requestCode == REQUEST_CODE_FUND && resultCode == REQUEST_CODE_FUND) {
 			AppContext.getInstance().stayOnTab = true;
-			((FragmentMainActivity)q()).showTab(1, 0);
+			((FragmentMainActivity)getActivity()).showTab(1, 0);
 		}
 		// A value other than -1 means a share result is pending. The next result of any request
 		// code is then forwarded to ShareHelper, and the value is reset so only one result is
@@ -316,9 +316,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 		// Any unread count above zero selects the alternate icon. Zero or a negative count keeps
 		// the default icon.
 		if (ServerApi.loginCustInfo.unreadAmount > 0) {
-			messageImageView.setImageDrawable(r().getDrawable(R.drawable.user_message_1));
+			messageImageView.setImageDrawable(getResources().getDrawable(R.drawable.user_message_1));
 		} else {
-			messageImageView.setImageDrawable(r().getDrawable(R.drawable.user_message));
+			messageImageView.setImageDrawable(getResources().getDrawable(R.drawable.user_message));
 		}
     }
 
@@ -384,7 +384,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 		if (!AppContext.getInstance().isActive()) {
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginActivity.class);
-			UserFragment.this.a(intent);
+			UserFragment.this.startActivity(intent);
 		} else {
             // Without a network, sign-in only shows a toast and starts no thread.
             if (!NetworkUtil.isNetworkAvailable(activity)) {
@@ -396,7 +396,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	public void showSignDialog() {
-		Dialog dialog = new Dialog(q(), R.style.alertDialog);
+		Dialog dialog = new Dialog(getActivity(), R.style.alertDialog);
 		View view = activity.getLayoutInflater().inflate(R.layout.sign, null);
 		dialog.setContentView(view);
 		// Touching outside does not close the dialog. Only the image and button listeners set
@@ -500,7 +500,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
 	/** 分享弹窗。*/
 	public void showShareDialog() {
-		Dialog dialog = new Dialog(q(), R.style.LoadingDialog);
+		Dialog dialog = new Dialog(getActivity(), R.style.LoadingDialog);
 		View view = activity.getLayoutInflater().inflate(R.layout.alert_share, null);
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(false);

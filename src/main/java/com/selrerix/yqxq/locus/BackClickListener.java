@@ -3,7 +3,7 @@ package com.selrerix.yqxq.locus;
 import android.view.View;
 
 /**
- * Finishes q() of the fragment at once, with no prompt. A half-confirmed pattern is never saved.
+ * Finishes getActivity() of the fragment at once, with no prompt. A half-confirmed pattern is never saved.
  */
 class BackClickListener implements View.OnClickListener {
     final SettingPasswordFragment fragment;
@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.q().finish();
+        fragment.getActivity().finish();
     }
 }

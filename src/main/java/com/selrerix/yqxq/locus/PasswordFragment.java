@@ -63,7 +63,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         PasswordFragment fragment = new PasswordFragment();
         Bundle args = new Bundle();
         args.putString(KEY_TYPE, type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         lockPatternView = (LockPatternView) view.findViewById(R.id.password_lock);
         commitButton = (Button) view.findViewById(R.id.password_commit);
         switchAccountButton = (Button) view.findViewById(R.id.switchAccountButton);
-        SharedPreferences sharedPreferences = q().getSharedPreferences(
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
                 "first_qzxq", Activity.MODE_PRIVATE);
         try {
 
@@ -99,15 +99,15 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         confirmDialog.setCallback(this);
 
         // Without arguments, or with an unknown type, neither mode's texts are applied.
-        if (n() != null) {
-            if (TYPE_SETTING.equals(n().getString(KEY_TYPE))) {
+        if (getArguments() != null) {
+            if (TYPE_SETTING.equals(getArguments().getString(KEY_TYPE))) {
                 commitButton.setText(activity.getString(R.string.chuangjianshoushimima));
                 switchAccountButton.setVisibility(View.INVISIBLE);//隐藏
                 hintText.setText("请绘制图案");
                 hintText.setVisibility(View.VISIBLE);
                 hintText.setTextColor(activity.getResources().getColor(R.color.text_top));
             }
-            if (TYPE_CHECK.equals(n().getString(KEY_TYPE))) {
+            if (TYPE_CHECK.equals(getArguments().getString(KEY_TYPE))) {
                 commitButton.setText(activity.getString(R.string.wangjishoushimima));
                 switchAccountButton.setVisibility(View.VISIBLE);//显示
                 hintText.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         view.findViewById(R.id.password_commit).setOnClickListener(this);
         switchAccountButton.setOnClickListener(this);
         lockPatternView.setOnPatternListener(PasswordFragment.this);
-        localBroadcastManager = LocalBroadcastManager.getInstance(q());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         //注册本地广播监听器
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.selrerix.yqxq");
@@ -131,16 +131,16 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.switchAccountButton:
-                Intent i = new Intent(q(), LoginActivity.class);
+                Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.putExtra("switchAccount", "1");//切换账号
-                a(i);
+                startActivity(i);
                 break;
             case R.id.password_commit:
-                if (n() != null) {
-                    if (TYPE_SETTING.equals(n().getString(KEY_TYPE))) {
+                if (getArguments() != null) {
+                    if (TYPE_SETTING.equals(getArguments().getString(KEY_TYPE))) {
                         activity.finish();
                     }
-                    if (TYPE_CHECK.equals(n().getString(KEY_TYPE))) {
+                    if (TYPE_CHECK.equals(getArguments().getString(KEY_TYPE))) {
                         // Set before the dialog so that onConfirm also clears the session.
                         failureReason = "forgetPwd";
                         if (confirmDialog == null) {
@@ -163,8 +163,8 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         // Check mode hides the hint while drawing. Setting mode restores the neutral prompt and
         // colour, undoing any red error text.
         if (started) {
-            if (n() != null) {
-                if (TYPE_CHECK.equals(n().getString(KEY_TYPE))) {
+            if (getArguments() != null) {
+                if (TYPE_CHECK.equals(getArguments().getString(KEY_TYPE))) {
                     hintText.setVisibility(View.INVISIBLE);
                 } else {
                     hintText.setText("请绘制图案");
@@ -182,8 +182,8 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
         // Null or empty means the view saw fewer than four dots. In check mode this still uses up
         // an attempt.
         if (TextUtils.isEmpty(pwd)) {
-            if (n() != null) {
-                if (TYPE_CHECK.equals(n().getString(KEY_TYPE))) {
+            if (getArguments() != null) {
+                if (TYPE_CHECK.equals(getArguments().getString(KEY_TYPE))) {
                     handleWrongPattern();
                 } else {
                     hintText.setText("至少4个图案");
@@ -193,9 +193,9 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         } else {
-            if (n() != null) {
-                if (TYPE_CHECK.equals(n().getString(KEY_TYPE))) {
-                    SharedPreferences sharedPreferences = q().getSharedPreferences("first_qzxq",
+            if (getArguments() != null) {
+                if (TYPE_CHECK.equals(getArguments().getString(KEY_TYPE))) {
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("first_qzxq",
                             Activity.MODE_PRIVATE);
 
                     try {
@@ -204,7 +204,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                         if (pwd.equals(CryptoUtil.decrypt(sharedPreferences.getString("locus_pattern_password", "")))) {
                             AppConstants.lastMessage = FMAgent.a();
                             new LoginThread(this, sharedPreferences).start();
-                            q().finish();//销毁手势界面
+                            getActivity().finish();//销毁手势界面
                         } else {
                             handleWrongPattern();
                         }
@@ -213,7 +213,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                     }
 
                 }
-                if (TYPE_SETTING.equals(n().getString(KEY_TYPE))) {
+                if (TYPE_SETTING.equals(getArguments().getString(KEY_TYPE))) {
                     // An empty firstPattern means this draw is the first of the pair. A mismatch
                     // resets it to empty, so the next draw starts a new pair.
                     if (firstPattern == null || "".equals(firstPattern)) {
@@ -223,7 +223,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                         lockPatternView.clearPattern();
                     } else {
                         if (firstPattern.equals(pwd)) {
-                            SharedPreferences sharedPreferences = q().getSharedPreferences(
+                            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
                                     "first_qzxq", Activity.MODE_PRIVATE);
                             // commit writes synchronously, so the pattern is saved before the
                             // activity finishes.
@@ -231,7 +231,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
                                     .edit()
                                     .putString("locus_pattern_password", CryptoUtil.encrypt(pwd)).commit();
                             showToast("设置成功，下次登录用手势密码就可以了");
-                            q().finish();
+                            getActivity().finish();
                         } else {
                             firstPattern = "";
                             hintText.setText("两次密码不一致，请重新绘制");
@@ -291,8 +291,8 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
             SessionUtil.clearSession(activity, context);
         }
         AppContext.getInstance().active = false;
-        q().finish();
-        a(new Intent(q(), LoginActivity.class));
+        getActivity().finish();
+        startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
 

@@ -18,7 +18,7 @@ class PasswordMessageHandler extends Handler {
         // value is dropped silently.
         switch (message.what) {
             case 101:
-                String str = fragment.q().getResources().getString(R.string.shaohou);
+                String str = fragment.getActivity().getResources().getString(R.string.shaohou);
                 fragment.showToast(str);
                 return;
             default:

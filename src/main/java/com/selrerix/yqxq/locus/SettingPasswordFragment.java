@@ -39,7 +39,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 		SettingPasswordFragment f = new SettingPasswordFragment();
 		Bundle args = new Bundle();
 		args.putString(TYPE_KEY, type);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -72,9 +72,9 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public void onPatternStart(boolean start) {
-		// The drawing hint appears only when start is true, n() is non-null and the mode is not
+		// The drawing hint appears only when start is true, getArguments() is non-null and the mode is not
 		// TYPE_CHECK.
-		if (start && n() != null && !TYPE_CHECK.equals(n().getString(TYPE_KEY))) {
+		if (start && getArguments() != null && !TYPE_CHECK.equals(getArguments().getString(TYPE_KEY))) {
 			hintTextView.setText("请绘制图案");
 			hintTextView.setVisibility(View.VISIBLE);
 			hintTextView.setTextColor(activity.getResources().getColor(R.color.text_top));
@@ -85,7 +85,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 	public void onPatternDetected(String pwd) {
 		this.password = pwd;
 		if (!TextUtils.isEmpty(pwd)) {
-			if (n() != null && "setting".equals(n().getString(TYPE_KEY))) {
+			if (getArguments() != null && "setting".equals(getArguments().getString(TYPE_KEY))) {
 				// Both null and "" mean no first drawing yet. A mismatch resets this to "", so the
 				// next drawing starts the pair over.
 				if (firstPassword == null || "".equals(firstPassword)) {
@@ -99,7 +99,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 						// Only a second matching drawing gets here. The stored value is the
 						// CryptoUtil.encrypt result, which PasswordCheckRunnable decrypts.
 						// commit() writes before finish() runs.
-						q().getSharedPreferences("first_qzxq", android.content.Context.MODE_PRIVATE).edit()
+						getActivity().getSharedPreferences("first_qzxq", android.content.Context.MODE_PRIVATE).edit()
 								.putString("locus_pattern_password", CryptoUtil.encrypt(pwd)).commit();
 						// The wording is chosen by comparing the shared title with the same text
 						// as TITLE_SET_PASSWORD. Any other title gets "修改成功".
@@ -108,7 +108,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 						}else{
 							showToast("修改成功");
 						}
-						q().finish();
+						getActivity().finish();
 					} else {
 						firstPassword = "";
 						hintTextView.setText("两次密码不一致，请重新绘制");
@@ -119,7 +119,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 				}
 			}
 		} else {
-			if (n() != null && !TYPE_CHECK.equals(n().getString(TYPE_KEY))) {
+			if (getArguments() != null && !TYPE_CHECK.equals(getArguments().getString(TYPE_KEY))) {
 				hintTextView.setText("至少4个图案");
 				hintTextView.setTextColor(activity.getResources().getColor(R.color.red_color_main));
 				hintTextView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class SwitchAccountReceiver extends BroadcastReceiver {
         // is ignored.
         String flag = intent.getExtras().getString("switchAccount");
         if (flag != null && !"".equals(flag) && flag.equals("true")) {
-            fragment.q().finish();
+            fragment.getActivity().finish();
         }
     }
 }
