@@ -4,15 +4,15 @@
 package android.support.v4.app;
 
 public class Fragment extends android.app.Fragment {
-	private i childManager;
+	private FragmentManager childManager;
 
 	public Fragment() {
 	}
 
 	/** getChildFragmentManager. */
-	public i t() {
+	public FragmentManager t() {
 		if (childManager == null) {
-			childManager = new i(getChildFragmentManager());
+			childManager = new FragmentManager(getChildFragmentManager());
 		}
 		return childManager;
 	}

@@ -1,21 +1,17 @@
-// Stands in for android.support.v4.app.FragmentActivity of the obfuscated support-v4 library.
-// It is a plain Activity whose fragment manager wraps the platform's getFragmentManager().
+// Stands in for android.support.v4.app.FragmentActivity of the support-v4 library, on the
+// platform's android.app fragments: a plain Activity whose support fragment manager wraps the
+// platform's getFragmentManager().
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-	private i fragments;
-
-	/** getSupportFragmentManager under its obfuscated name. */
-	public i f() {
-		if (fragments == null) {
-			fragments = new i(getFragmentManager());
-		}
-		return fragments;
-	}
+	private FragmentManager fragments;
 
 	public FragmentManager getSupportFragmentManager() {
-		return f();
+		if (fragments == null) {
+			fragments = new FragmentManager(getFragmentManager());
+		}
+		return fragments;
 	}
 }

@@ -14,7 +14,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 	private android.app.Fragment primaryItem;
 
 	public FragmentPagerAdapter(FragmentManager fm) {
-		manager = ((i) fm).manager;
+		manager = fm.manager;
 	}
 
 	public abstract Fragment getItem(int position);

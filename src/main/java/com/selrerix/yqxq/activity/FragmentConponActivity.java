@@ -108,7 +108,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 		fragments.add(unUsedFragment);
 		fragments.add(hasUsedFragment);
 		fragments.add(staleFragment);
-		pagerAdapter = new TabFragmentPagerAdapter(this.f(), fragments);
+		pagerAdapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), fragments);
 		viewPager.a(pagerAdapter);
 		viewPager.a(currentTab);
 		viewPager.b(3);

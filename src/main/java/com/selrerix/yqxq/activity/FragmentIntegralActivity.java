@@ -76,7 +76,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		}
 		fragments.add(myFragment);
 		fragments.add(recordFragment);
-		pagerAdapter = new TabFragmentPagerAdapter(this.f(), fragments);
+		pagerAdapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), fragments);
 		viewPager.a(pagerAdapter);
 		viewPager.a(currentTab); // means the current page 
 		highlightTab(currentTab);

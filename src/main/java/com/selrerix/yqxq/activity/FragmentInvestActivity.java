@@ -3,8 +3,8 @@ package com.selrerix.yqxq.activity;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.selrerix.yqxq.fragment.InvestMyFragment;
 
 public class FragmentInvestActivity extends BaseFragementActivity implements OnClickListener {
 	private LinearLayout backButton;
-	private i fragmentManager; //fragment dealt with object 
+	private FragmentManager fragmentManager; //fragment dealt with object 
 	private InvestMyFragment myFragment;
 	private InvestGatherFragment gatherFragment;
 	private TextView leftTabView; //tab TextView 左标签
@@ -31,7 +31,7 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 		AppContext.getInstance().addActivity(this);
 		this.activityContext=this;
 		// fragmentManager and the tab views must be set before selectTab, which uses both.
-		fragmentManager = this.f();
+		fragmentManager = this.getSupportFragmentManager();
 	    initViews();
 		//1、Back key
 		backButton = (LinearLayout) findViewById(R.id.btnBack);
@@ -53,7 +53,7 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 	 */
 	@SuppressLint("NewApi") private void selectTab(final int index) {
 		this.clearTabBackgrounds();
-		s transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Runs before the switch so only the fragment chosen below is handled after the others.
 		hideFragments(transaction); //隐藏片段
 		switch (index) {
@@ -65,9 +65,9 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 			// the same instance instead of adding a second copy.
 			if (myFragment == null) {
 				myFragment = new InvestMyFragment();
-				transaction.a(R.id.id_content, myFragment);
+				transaction.add(R.id.id_content, myFragment);
 			} else {
-				transaction.c(myFragment);
+				transaction.show(myFragment);
 			}
 			break;
 		case 1:
@@ -76,15 +76,15 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 			rightTabView.setBackgroundResource(R.drawable.invest_right);
 			if (gatherFragment == null) {
 				gatherFragment = new InvestGatherFragment();
-				transaction.a(R.id.id_content, gatherFragment);
+				transaction.add(R.id.id_content, gatherFragment);
 			} else {
-				transaction.c(gatherFragment);
+				transaction.show(gatherFragment);
 			}
 			break;
 		default:
 			break;
 		}
-		transaction.h();
+		transaction.commit();
 	}
     /**
      * 清除两个标签的背景
@@ -96,13 +96,13 @@ public class FragmentInvestActivity extends BaseFragementActivity implements OnC
 		rightTabView.setBackgroundColor(Color.TRANSPARENT);
 	}
 	@SuppressLint("NewApi") 
-	private void hideFragments(s transaction) {
+	private void hideFragments(FragmentTransaction transaction) {
 		// Fragments not yet created are skipped.
 		if (myFragment != null) {
-			transaction.b(myFragment);
+			transaction.hide(myFragment);
 		}
 		if (gatherFragment != null) {
-			transaction.b(gatherFragment);
+			transaction.hide(gatherFragment);
 		}
 	}
     

@@ -86,7 +86,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		 }
 		 fragments.add(friendFragment);
 		 fragments.add(recordFragment);
-		 pagerAdapter = new TabFragmentPagerAdapter(this.f(), fragments);
+		 pagerAdapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), fragments);
 		 viewPager.a(pagerAdapter);
 		 viewPager.a(currentTab);  // means the current page 
 		 highlightTab(currentTab);

@@ -56,7 +56,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	 */
 	private String imageBaseUrl="file:///" + Environment.getExternalStorageDirectory().toString() + ImageFileUtils.imageSubPath + "/";
 
-	private android.support.v4.app.i fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private HomeFragment homeFragment;
 	private ProductFragment productFragment;
 	private UserFragment userFragment;
@@ -101,7 +101,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.selrerix.yqxq");
 		registerReceiver(receiver, filter);     
-		fragmentManager=f();
+		fragmentManager=getSupportFragmentManager();
 		initViews();
 		showTab(0,productPage);
 		new FragmentMainUpdateThread(this).start();
@@ -168,7 +168,7 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 		// This is set before the login check in case 2, so it can read 2 even when the login
 		// screen opened and the visible tab did not change.
 		currentTab = idx;
-		android.support.v4.app.s transaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Fragments are created on first visit and kept afterwards. Every one created so far goes
 		// through hideFragments before the chosen one is handled.
 		hideFragments(transaction);
@@ -177,9 +177,9 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 			selectTab(currentTab+"", mainImage, mainText);
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
-				transaction.a(R.id.id_content, homeFragment);
+				transaction.add(R.id.id_content, homeFragment);
 			} else {
-				transaction.c(homeFragment);
+				transaction.show(homeFragment);
 			}
 			break;
 		case 1:
@@ -189,10 +189,10 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 				// currentIndex is assigned on both paths, so a repeat visit can still move to
 				// another product page.
 				productFragment.currentIndex = productPage;
-				transaction.a(R.id.id_content, productFragment);
+				transaction.add(R.id.id_content, productFragment);
 			} else {
 				productFragment.currentIndex = productPage;
-				transaction.c(productFragment);
+				transaction.show(productFragment);
 			}
 			break;
 
@@ -207,9 +207,9 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 			selectTab(currentTab+"", userImage, userText);
 			if (userFragment == null) {
 				userFragment = new UserFragment();
-				transaction.a(R.id.id_content, userFragment);
+				transaction.add(R.id.id_content, userFragment);
 			} else {
-				transaction.c(userFragment);
+				transaction.show(userFragment);
 			}
 			break;
 
@@ -217,14 +217,14 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 			selectTab(currentTab+"", aboutImage, aboutText);
 			if (storeFragment == null) {
 				storeFragment = new StoreFragment();
-				transaction.a(R.id.id_content, storeFragment);
+				transaction.add(R.id.id_content, storeFragment);
 			} else {
-				transaction.c(storeFragment);
+				transaction.show(storeFragment);
 			}
 			break;
 
 		}
-		transaction.i();
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -247,18 +247,18 @@ public class FragmentMainActivity extends BaseFragementActivity implements View.
 	}
 
 	@SuppressLint("NewApi")
-	private void hideFragments(android.support.v4.app.s tranaction) {
+	private void hideFragments(android.support.v4.app.FragmentTransaction tranaction) {
 		if (homeFragment != null) {
-			tranaction.b(homeFragment);
+			tranaction.hide(homeFragment);
 		}
 		if (productFragment != null) {
-			tranaction.b(productFragment);
+			tranaction.hide(productFragment);
 		}
 		if (userFragment != null) {
-			tranaction.b(userFragment);
+			tranaction.hide(userFragment);
 		}
 		if (storeFragment != null) {
-			tranaction.b(storeFragment);
+			tranaction.hide(storeFragment);
 		}
 	}
 

@@ -141,7 +141,7 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		}
 		fragments.add(safeMeasureFragment);
 		fragments.add(joinRecordFragment);
-		pagerAdapter=new TabFragmentPagerAdapter(f(), fragments);
+		pagerAdapter=new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.a(pagerAdapter);
 		viewPager.a(startIndex);
 		viewPager.b(3);

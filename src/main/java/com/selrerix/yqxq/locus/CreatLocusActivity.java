@@ -17,7 +17,7 @@ public class CreatLocusActivity extends BaseFragementActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // Zero delay still defers the runnable until after onCreate returns and the current
         // message has been handled.
         new Handler().postDelayed(new PasswordCheckRunnable(this), 0);

@@ -15,10 +15,10 @@ public class LocusActivity extends BaseFragementActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // Hosts the fragment in setting mode, so a drawn pattern must be entered twice before it
         // is stored.
-        fragmentManager.a().b(android.R.id.content, PasswordFragment.newInstance(PasswordFragment.TYPE_SETTING)).h();
+        fragmentManager.beginTransaction().replace(android.R.id.content, PasswordFragment.newInstance(PasswordFragment.TYPE_SETTING)).commit();
     }
 
     @Override

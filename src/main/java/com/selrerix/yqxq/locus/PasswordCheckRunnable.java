@@ -32,7 +32,7 @@ class PasswordCheckRunnable implements Runnable {
             activity.startActivity(new Intent(activity, LocusActivity.class));
             activity.finish();
         } else {
-            activity.fragmentManager.a().b(android.R.id.content, PasswordFragment.newInstance("check")).h();
+            activity.fragmentManager.beginTransaction().replace(android.R.id.content, PasswordFragment.newInstance("check")).commit();
         }
     }
 }

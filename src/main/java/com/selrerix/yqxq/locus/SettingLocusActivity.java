@@ -19,10 +19,10 @@ public class SettingLocusActivity extends BaseFragementActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // The setting type constant comes from PasswordFragment but is passed to
         // SettingPasswordFragment.
-        fragmentManager.a().b(android.R.id.content, SettingPasswordFragment.newInstance(PasswordFragment.TYPE_SETTING)).h();
+        fragmentManager.beginTransaction().replace(android.R.id.content, SettingPasswordFragment.newInstance(PasswordFragment.TYPE_SETTING)).commit();
     }
 
     @Override
