@@ -1,8 +1,7 @@
-// Stands in for android.support.v4.view.ViewPager of the obfuscated support-v4 library: a small
-// pager that lays its pages side by side and scrolls to the current one. Pages within the
-// offscreen limit of the current page are kept; the rest are handed back to the adapter. The
-// page changes on setCurrentItem and on a horizontal swipe. The page-change listener is the
-// real-named OnPageChangeListener or the obfuscated e; one listener at a time, as in the library.
+// Stands in for android.support.v4.view.ViewPager of the support-v4 library: a small pager that
+// lays its pages side by side and scrolls to the current one. Pages within the offscreen limit
+// of the current page are kept; the rest are handed back to the adapter. The page changes on
+// setCurrentItem and on a horizontal swipe. One OnPageChangeListener at a time, as in the library.
 // Like the library, it fills its pages at its first measure, not when the adapter is set.
 package android.support.v4.view;
 
@@ -26,18 +25,6 @@ public class ViewPager extends ViewGroup {
 		void onPageScrollStateChanged(int state);
 	}
 
-	/**
-	 * OnPageChangeListener under its obfuscated names: a(int,float,int) = onPageScrolled,
-	 * a(int) = onPageSelected, b(int) = onPageScrollStateChanged.
-	 */
-	public interface e {
-		void a(int position, float positionOffset, int positionOffsetPixels);
-
-		void a(int position);
-
-		void b(int state);
-	}
-
 	public static final int SCROLL_STATE_IDLE = 0;
 	public static final int SCROLL_STATE_DRAGGING = 1;
 	public static final int SCROLL_STATE_SETTLING = 2;
@@ -45,26 +32,6 @@ public class ViewPager extends ViewGroup {
 	private static class ItemInfo {
 		Object object;
 		int position;
-	}
-
-	private static class ObfuscatedListener implements OnPageChangeListener {
-		private final e listener;
-
-		ObfuscatedListener(e listener) {
-			this.listener = listener;
-		}
-
-		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			listener.a(position, positionOffset, positionOffsetPixels);
-		}
-
-		public void onPageSelected(int position) {
-			listener.a(position);
-		}
-
-		public void onPageScrollStateChanged(int state) {
-			listener.b(state);
-		}
 	}
 
 	private final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
@@ -119,11 +86,6 @@ public class ViewPager extends ViewGroup {
 		return adapter;
 	}
 
-	/** setAdapter. */
-	public void a(PagerAdapter newAdapter) {
-		setAdapter(newAdapter);
-	}
-
 	public void setCurrentItem(int item) {
 		if (adapter == null || adapter.getCount() <= 0) {
 			return;
@@ -149,13 +111,7 @@ public class ViewPager extends ViewGroup {
 		}
 	}
 
-	/** setCurrentItem. */
-	public void a(int item) {
-		setCurrentItem(item);
-	}
-
-	/** setOffscreenPageLimit. */
-	public void b(int limit) {
+	public void setOffscreenPageLimit(int limit) {
 		if (limit < 1) {
 			limit = 1;
 		}
@@ -167,14 +123,8 @@ public class ViewPager extends ViewGroup {
 		}
 	}
 
-	/** setOnPageChangeListener. */
-	public void a(OnPageChangeListener l) {
+	public void setOnPageChangeListener(OnPageChangeListener l) {
 		listener = l;
-	}
-
-	/** setOnPageChangeListener with a listener under the obfuscated names. */
-	public void a(e l) {
-		listener = l == null ? null : new ObfuscatedListener(l);
 	}
 
 	/**

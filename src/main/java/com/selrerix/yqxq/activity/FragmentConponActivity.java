@@ -109,12 +109,12 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 		fragments.add(hasUsedFragment);
 		fragments.add(staleFragment);
 		pagerAdapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), fragments);
-		viewPager.a(pagerAdapter);
-		viewPager.a(currentTab);
-		viewPager.b(3);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(currentTab);
+		viewPager.setOffscreenPageLimit(3);
 		// Only colours the selected tab red; the others keep whatever colour they had.
 		highlightTab(currentTab);
-		viewPager.a(new FragmentConponPageListener(this));
+		viewPager.setOnPageChangeListener(new FragmentConponPageListener(this));
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class FragmentConponActivity extends BaseFragementActivity implements OnC
 		@Override
 		public void onClick(View v) {
 			hideSoft(v);  //隐藏键盘
-			viewPager.a(index);
+			viewPager.setCurrentItem(index);
 		}
 	}
 	

@@ -81,7 +81,7 @@ class FragmentConponPageListener implements ViewPager.OnPageChangeListener {
                 animation = null;
                 break;
         }
-        activity.viewPager.b(4);
+        activity.viewPager.setOffscreenPageLimit(4);
         // Updated only after the switch, which reads the previous tab as the animation's start.
         activity.currentTab = arg0;
         // Fill-after keeps the line at its end position once the 300 ms run ends, because the view

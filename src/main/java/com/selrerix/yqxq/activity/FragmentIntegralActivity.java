@@ -77,10 +77,10 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		fragments.add(myFragment);
 		fragments.add(recordFragment);
 		pagerAdapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), fragments);
-		viewPager.a(pagerAdapter);
-		viewPager.a(currentTab); // means the current page 
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(currentTab); // means the current page 
 		highlightTab(currentTab);
-		viewPager.a(new FragmentIntegralPageListener(this));
+		viewPager.setOnPageChangeListener(new FragmentIntegralPageListener(this));
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class FragmentIntegralActivity extends BaseFragementActivity implements O
 		}
 		@Override
 		public void onClick(View v) {
-			viewPager.a(index);
+			viewPager.setCurrentItem(index);
 		}
 	}
 }

@@ -87,10 +87,10 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		 fragments.add(friendFragment);
 		 fragments.add(recordFragment);
 		 pagerAdapter = new TabFragmentPagerAdapter(this.getSupportFragmentManager(), fragments);
-		 viewPager.a(pagerAdapter);
-		 viewPager.a(currentTab);  // means the current page 
+		 viewPager.setAdapter(pagerAdapter);
+		 viewPager.setCurrentItem(currentTab);  // means the current page 
 		 highlightTab(currentTab);
-		 viewPager.a(new FragmentInvitePageListener(this));
+		 viewPager.setOnPageChangeListener(new FragmentInvitePageListener(this));
 	 }
 	 
 	/**
@@ -137,7 +137,7 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 		 }
 		 @Override
 		 public void onClick(View v) {
-			 viewPager.a(index);
+			 viewPager.setCurrentItem(index);
 		 }
 	 }
 	@Override
@@ -152,6 +152,6 @@ public class FragmentInviteActivity extends BaseFragementActivity implements Inv
 	@Override
 	public void onInviteRecordClick() {
 		// Index 0 is friendFragment, the first entry in fragments.
-		viewPager.a(0);
+		viewPager.setCurrentItem(0);
 	}
 }

@@ -142,11 +142,11 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 		fragments.add(safeMeasureFragment);
 		fragments.add(joinRecordFragment);
 		pagerAdapter=new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-		viewPager.a(pagerAdapter);
-		viewPager.a(startIndex);
-		viewPager.b(3);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(startIndex);
+		viewPager.setOffscreenPageLimit(3);
 		highlightTab(startIndex);
-		viewPager.a(new FragmentProductDetailPageListener(this));
+		viewPager.setOnPageChangeListener(new FragmentProductDetailPageListener(this));
 	}
 
 	final void resetTabColors() {
@@ -185,15 +185,15 @@ public class FragmentProductDetailActivity extends BaseFragementActivity{
 						Intent intent = new Intent(FragmentProductDetailActivity.this, LoginActivity.class);
 						startActivity(intent);
 					}else{
-						viewPager.a(tabIndex);
+						viewPager.setCurrentItem(tabIndex);
 					}
 
 				}else{
-					viewPager.a(tabIndex);
+					viewPager.setCurrentItem(tabIndex);
 				}
 				
 			}else{
-				viewPager.a(tabIndex);
+				viewPager.setCurrentItem(tabIndex);
 			}
 		}
 	}

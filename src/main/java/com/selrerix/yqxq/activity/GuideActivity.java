@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**新手引导**/
-public class GuideActivity extends BaseActivity implements ViewPager.e {
+public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	/**布局**/
 	private ViewPager viewPager;
@@ -49,8 +49,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.e {
 		pageViews.add(inflater.inflate(R.layout.what_new_four, null));
 		pagerAdapter = new ViewPagerAdapter(pageViews, this);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 	}
 
 	/**
@@ -84,11 +84,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.e {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
@@ -96,7 +96,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.e {
 	 * 切换到对应的指示点
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// Moves the indicator to page arg0.
 		selectDot(arg0);
 	}

@@ -70,7 +70,7 @@ public class HelpCenterActivity1 extends BaseFragementActivity {
 	 */
 	private void setupListeners(){		
 		tabGroup.setOnCheckedChangeListener(new HelpCenterTabListener(this));		
-		viewPager.a(new HelpCenterPageListener(this));			
+		viewPager.setOnPageChangeListener(new HelpCenterPageListener(this));			
 	}
 	
 	/**

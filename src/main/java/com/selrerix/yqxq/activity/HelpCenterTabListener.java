@@ -34,7 +34,7 @@ class HelpCenterTabListener implements RadioGroup.OnCheckedChangeListener {
         // setFillAfter keeps the indicator drawn there.
         activity.currentPage = activity.tabGroup.getChildAt(checkedId).getLeft();
 
-        activity.viewPager.a(checkedId);
+        activity.viewPager.setCurrentItem(checkedId);
 
         // keep the selected tab roughly one tab from the left edge
         int left = 0;

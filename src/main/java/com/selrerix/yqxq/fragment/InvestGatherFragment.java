@@ -119,10 +119,10 @@ public class InvestGatherFragment extends BaseFragment {
 		fragments.add(paymentFragment2); 
 		pagerAdapter = new TabFragmentPagerAdapter(t(), fragments);
 		viewPager.setAdapter(pagerAdapter);  
-		viewPager.a(selectedTab);
-		viewPager.b(2);
+		viewPager.setCurrentItem(selectedTab);
+		viewPager.setOffscreenPageLimit(2);
 		highlightTab(selectedTab);
-		viewPager.a(new InvestGatherTabChangeListener(InvestGatherFragment.this));
+		viewPager.setOnPageChangeListener(new InvestGatherTabChangeListener(InvestGatherFragment.this));
 	}
 	
 	@Override
@@ -149,7 +149,7 @@ public class InvestGatherFragment extends BaseFragment {
 
 		@Override
 		public void onClick(View v) { 
-			viewPager.a(index);   
+			viewPager.setCurrentItem(index);   
 		}
 	} 
 

@@ -3,7 +3,7 @@ package com.selrerix.yqxq.fragment;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
-class InvestGatherTabChangeListener implements ViewPager.e {
+class InvestGatherTabChangeListener implements ViewPager.OnPageChangeListener {
 
     final InvestGatherFragment fragment;
 
@@ -12,17 +12,17 @@ class InvestGatherTabChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         TranslateAnimation animation = null;
 

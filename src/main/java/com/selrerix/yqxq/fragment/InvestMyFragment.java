@@ -157,11 +157,11 @@ public class InvestMyFragment extends BaseFragment {
 		fragments.add(incomeFragment); 
 		fragments.add(finishFragment);
 		pagerAdapter = new TabFragmentPagerAdapter(t(), fragments);
-		viewPager.b(4);
+		viewPager.setOffscreenPageLimit(4);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(selectedTab);
+		viewPager.setCurrentItem(selectedTab);
 		highlightTab(selectedTab);
-		viewPager.a(new InvestMyTabChangeListener(InvestMyFragment.this));
+		viewPager.setOnPageChangeListener(new InvestMyTabChangeListener(InvestMyFragment.this));
 	}
 
 	/** 
@@ -225,7 +225,7 @@ public class InvestMyFragment extends BaseFragment {
 
 		@Override
 		public void onClick(View v) { 
-			viewPager.a(index);   
+			viewPager.setCurrentItem(index);   
 		}
 	} 
 }

@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * The four-tab variant moves tabLine between tabs 0 to 3.
  */
-class InvestMyTabChangeListener implements ViewPager.e {
+class InvestMyTabChangeListener implements ViewPager.OnPageChangeListener {
 
     final InvestMyFragment fragment;
 
@@ -15,17 +15,17 @@ class InvestMyTabChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         TranslateAnimation animation = null;
 
         fragment.resetTextColors();

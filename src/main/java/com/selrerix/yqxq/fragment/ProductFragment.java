@@ -137,12 +137,12 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 		pagerAdapter = new TabFragmentPagerAdapter(t(),
 				fragments);
 		
-		viewPager.b(4);
+		viewPager.setOffscreenPageLimit(4);
 		viewPager.setAdapter(pagerAdapter);//为ViewPager加载适配器
 		viewPager.setCurrentItem(currentIndex);//设置当前显示的页
 		highlightTab(currentIndex);//选择当前显示的滑动标签
 		//页切换监听器
-		viewPager.a(new ProductTabChangeListener(this));
+		viewPager.setOnPageChangeListener(new ProductTabChangeListener(this));
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
  * The four-tab variant slides tabLine between tabs 0 to 3. The animation is kept in
  * fragment.animation instead of a local variable.
  */
-class ProductTabChangeListener implements ViewPager.e {
+class ProductTabChangeListener implements ViewPager.OnPageChangeListener {
 
     final ProductFragment fragment;
 
@@ -16,15 +16,15 @@ class ProductTabChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.resetTabColors();
         fragment.highlightTab(position);
         // Each tab's x is n * (2 * lineOffset + lineWidth). With lineOffset 20 and lineWidth 100

@@ -77,8 +77,8 @@ public class GuideJobTest extends StartTestCase {
 	public void anOutOfRangePageKeepsTheDots() {
 		GuideActivity guide = guide();
 		swipeLeft((ViewPager) guide.findViewById(R.id.viewpager));
-		guide.a(4);
-		guide.a(-1);
+		guide.onPageSelected(4);
+		guide.onPageSelected(-1);
 		assertEquals(1, currentDot(guide));
 	}
 }
