@@ -1,6 +1,6 @@
-// Stands in for android.support.v4.content.LocalBroadcastManager of the obfuscated support-v4
-// library: broadcasts within the app. a(Intent) (sendBroadcast) finds the receivers whose
-// filters match the intent and delivers to them on the main thread.
+// Stands in for android.support.v4.content.LocalBroadcastManager of the support-v4 library:
+// broadcasts within the app. sendBroadcast finds the receivers whose filters match the intent
+// and delivers to them on the main thread.
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
@@ -55,8 +55,8 @@ public class LocalBroadcastManager {
 		}
 	}
 
-	/** sendBroadcast: true when at least one receiver matched. */
-	public boolean a(final Intent intent) {
+	/** True when at least one receiver matched. */
+	public boolean sendBroadcast(final Intent intent) {
 		final ArrayList<BroadcastReceiver> matched = new ArrayList<BroadcastReceiver>();
 		String type = intent.resolveTypeIfNeeded(appContext.getContentResolver());
 		synchronized (receivers) {

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					Intent intent=new Intent("com.selrerix.yqxq");
 					intent.putExtra("switchAccount", "true");
 					//发送广播
-					LocalBroadcastManager.getInstance(this).a(intent);
+					LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 				}
 				gotoCertification();
 				finish();
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			Intent intent=new Intent("com.selrerix.yqxq");
 			intent.putExtra("switchAccount", "true");
 			//发送广播
-			LocalBroadcastManager.getInstance(this).a(intent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 		}
 		//缓存登录标志
 		AppContext.getInstance().active = true;
