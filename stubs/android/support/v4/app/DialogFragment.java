@@ -1,5 +1,6 @@
-// Stands in for android.support.v4.app.DialogFragment of the obfuscated support-v4 library:
-// a fragment whose view is shown in its own Dialog while the fragment is started.
+// Stands in for android.support.v4.app.DialogFragment of the support-v4 library, on the
+// platform's android.app fragments: a fragment whose view is shown in its own Dialog while the
+// fragment is started.
 package android.support.v4.app;
 
 import android.app.Dialog;

@@ -1,6 +1,9 @@
-// Stands in for android.support.v4.app.Fragment of the obfuscated support-v4 library the app was
-// built with. It rests on the platform's android.app.Fragment, whose lifecycle methods the app
-// overrides under their real names, as it calls its accessors (getActivity, getArguments, ...).
+// Stands in for android.support.v4.app.Fragment of the support-v4 library, on the platform's
+// android.app.Fragment: the app overrides the platform's lifecycle methods and calls its
+// accessors (getActivity, getArguments, getResources, setArguments, startActivity) directly.
+// The one member added is t(), the fragment's child manager as a support FragmentManager: the
+// real name, getChildFragmentManager(), is the platform's final method returning the platform's
+// manager, which the app's TabFragmentPagerAdapter(FragmentManager, List) can't take.
 package android.support.v4.app;
 
 public class Fragment extends android.app.Fragment {
@@ -9,7 +12,7 @@ public class Fragment extends android.app.Fragment {
 	public Fragment() {
 	}
 
-	/** getChildFragmentManager. */
+	/** getChildFragmentManager(), as a support FragmentManager. */
 	public FragmentManager t() {
 		if (childManager == null) {
 			childManager = new FragmentManager(getChildFragmentManager());

@@ -1,7 +1,8 @@
-// Stands in for android.support.v4.app.FragmentPagerAdapter of the obfuscated support-v4
-// library: a PagerAdapter whose pages are fragments, added to the pager's own container id
-// through the given FragmentManager, kept (detached, not removed) when they leave the offscreen
-// range, and told through setUserVisibleHint which one is the current page.
+// Stands in for android.support.v4.app.FragmentPagerAdapter of the support-v4 library, on the
+// platform's android.app fragments: a PagerAdapter whose pages are fragments, added to the
+// pager's own container id through the given FragmentManager, kept (detached, not removed) when
+// they leave the offscreen range, and told through setUserVisibleHint which one is the current
+// page.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;

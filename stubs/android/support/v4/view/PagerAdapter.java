@@ -1,6 +1,5 @@
-// Stands in for android.support.v4.view.PagerAdapter of the obfuscated support-v4 library.
-// ViewPager calls the ViewGroup entry points, which hand on to the View variants the app
-// overrides.
+// Stands in for android.support.v4.view.PagerAdapter of the support-v4 library. ViewPager calls
+// the ViewGroup entry points, which hand on to the View variants the app overrides.
 package android.support.v4.view;
 
 import android.os.Parcelable;
