@@ -12,7 +12,7 @@ import com.selrerix.yqxq.locus.CreatLocusActivity;
 
 import org.junit.Test;
 
-/** Job 23: verify the real name (bind the ID card) from the User tab. */
+/** Verify the real name (bind the ID card) from the User tab. */
 public class CertificationJobTest extends AccountTestCase {
 	static final String PHONE = "13900139000";
 

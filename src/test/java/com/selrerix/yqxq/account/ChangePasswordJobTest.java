@@ -13,7 +13,7 @@ import com.selrerix.yqxq.application.AppContext;
 
 import org.junit.Test;
 
-/** Jobs 41 (change the login password) and 42 (change the trade password) from the personal centre. */
+/** Changing the login password and the trade password from the personal centre. */
 public class ChangePasswordJobTest extends AccountTestCase {
 	static final String PHONE = "13800138000";
 

@@ -10,7 +10,7 @@ import com.selrerix.yqxq.activity.PayPwdActivity;
 
 import org.junit.Test;
 
-/** Job 43: reset a forgotten trade password from the pay-password screen of the personal centre. */
+/** Reset a forgotten trade password from the pay-password screen of the personal centre. */
 public class ForgetPayPwdJobTest extends AccountTestCase {
 	static final String PHONE = "13800138000";
 

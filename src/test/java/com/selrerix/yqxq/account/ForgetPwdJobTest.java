@@ -10,7 +10,7 @@ import com.selrerix.yqxq.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** Job 22: recover the login password from the login screen. */
+/** Recover the login password from the login screen. */
 public class ForgetPwdJobTest extends AccountTestCase {
 	static final String PHONE = "13800138000";
 

@@ -18,7 +18,7 @@ import com.selrerix.yqxq.util.CryptoUtil;
 
 import org.junit.Test;
 
-/** Job 21: log in from the User tab. */
+/** Log in from the User tab. */
 public class LoginJobTest extends AccountTestCase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 39 (personal centre, bank cards, adding a card) and 40 (log out). */
+/** The personal centre, its bank cards and adding a card, and logging out. */
 public class PersonalCentreJobTest extends AccountTestCase {
 	static final String PHONE = "13800138000";
 

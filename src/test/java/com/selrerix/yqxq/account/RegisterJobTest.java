@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
-/** Job 20: register from the login screen, with SMS code, agreement and invitation code. */
+/** Register from the login screen, with SMS code, agreement and invitation code. */
 public class RegisterJobTest extends AccountTestCase {
 	static final String PHONE = "13700137000";
 

@@ -14,7 +14,7 @@ import com.selrerix.yqxq.locus.SettingLocusActivity;
 
 import org.junit.Test;
 
-/** Job 25: the gesture pattern is drawn twice after login, or set or changed from the personal centre. */
+/** The gesture pattern is drawn twice after login, or set or changed from the personal centre. */
 public class GestureSetJobTest extends LockTestCase {
 
 	/** Logs in; with no pattern stored the lock screen hands over to the pattern set-up. */

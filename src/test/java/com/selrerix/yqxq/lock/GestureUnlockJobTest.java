@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 24: the lock screen that the stored gesture pattern opens, and its ways out. */
+/** The lock screen that the stored gesture pattern opens, and its ways out. */
 public class GestureUnlockJobTest extends LockTestCase {
 
 	@Before

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 26: a reply of 请重新登录 logs in again in the background from the stored account, or opens Login. */
+/** A reply of 请重新登录 logs in again in the background from the stored account, or opens Login. */
 public class ReloginJobTest extends LockTestCase {
 	static final String MOBILE = "13800138000";
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
-/** Job 27: the User tab's figures, unread badge and check-in state, and the assets pie chart. */
+/** The User tab's figures, unread badge and check-in state, and the assets pie chart. */
 public class AccountAssetsJobTest extends MoneyTestCase {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import backend.State;
 
-/** Job 29: the fund records screen from the User tab's 资金记录. */
+/** The fund records screen from the User tab's 资金记录. */
 public class FundRecordJobTest extends MoneyTestCase {
 
 	@Test

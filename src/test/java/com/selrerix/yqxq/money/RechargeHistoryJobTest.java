@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import backend.State;
 
-/** Job 31: the recharge history from the recharge screen's 充值记录. */
+/** The recharge history from the recharge screen's 充值记录. */
 public class RechargeHistoryJobTest extends MoneyTestCase {
 
 	@Test

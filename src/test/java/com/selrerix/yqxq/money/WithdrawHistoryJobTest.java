@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
-/** Job 33: the withdrawals list from the withdraw screen, and cancelling one still waiting. */
+/** The withdrawals list from the withdraw screen, and cancelling one still waiting. */
 public class WithdrawHistoryJobTest extends MoneyTestCase {
 
 	State.User u;

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import backend.State;
 
-/** Job 32: withdraw from the User tab to the success screen, and the checks before anything is sent. */
+/** Withdraw from the User tab to the success screen, and the checks before anything is sent. */
 public class WithdrawJobTest extends MoneyTestCase {
 
 	static void type(FundWithDrawActivity withdraw, String amount, String password) {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 19: manage the address book. */
+/** Manage the address book. */
 public class AddressBookJobTest extends PlanTestCase {
 
 	private ShippingAddressActivity addressBook() {

@@ -18,7 +18,7 @@ import com.selrerix.yqxq.activity.QiNewPlanActivity;
 
 import org.junit.Test;
 
-/** Jobs 12 (invest in a plan) and 13 (apply a coupon). */
+/** Investing in a plan and applying a coupon. */
 public class BuyJobTest extends PlanTestCase {
 
 	private User user() {

@@ -12,7 +12,7 @@ import com.selrerix.yqxq.activity.FragmentInvestActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the purchase result, sharing it for points, and on to my investments. */
+/** The purchase result, sharing it for points, and on to my investments. */
 public class BuySuccessJobTest extends PlanTestCase {
 
 	@Test

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 (answer 奇猜 questions) and 16 (view the guess results). */
+/** Answering 奇猜 questions and viewing the guess results. */
 public class GuessJobTest extends PlanTestCase {
 
 	private JSONObject purchase() {

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 7: the home page. */
+/** The home page. */
 public class HomeJobTest extends PlanTestCase {
 
 	@Test

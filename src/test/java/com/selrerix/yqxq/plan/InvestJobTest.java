@@ -19,7 +19,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 34 (review my investments) and 35 (the collection schedule). */
+/** Reviewing my investments and the collection schedule. */
 public class InvestJobTest extends PlanTestCase {
 
 	/** The list of page 0..n of the visible pager inside the screen. */

@@ -27,7 +27,7 @@ import com.selrerix.yqxq.model.IceCreamPlan;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 (view a plan, start a purchase) and 10 (its details, safety measures, join records, agreement). */
+/** Viewing a plan and starting a purchase; its details, safety measures, join records and agreement. */
 public class PlanJobTest extends PlanTestCase {
 
 	@Test

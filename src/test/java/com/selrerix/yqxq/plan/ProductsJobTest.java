@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 8: browse the plans on the four product pages. */
+/** Browse the plans on the four product pages. */
 public class ProductsJobTest extends PlanTestCase {
 
 	@Test

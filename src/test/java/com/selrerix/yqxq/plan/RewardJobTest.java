@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 (configure a 奇享 reward), 17 (choose its delivery address) and 18 (track its delivery). */
+/** Configuring a 奇享 reward, choosing its delivery address and tracking its delivery. */
 public class RewardJobTest extends PlanTestCase {
 
 	private QiEnjoyPlanActivity openReward() {

@@ -19,7 +19,7 @@ import backend.BackendServer;
 
 import org.junit.Test;
 
-/** Job 48: About (version, update check), the help centre pages and the hotline. */
+/** About (version, update check), the help centre pages and the hotline. */
 public class AboutHelpJobTest extends PointsTestCase {
 
 	AboutActivity openAbout(int serverVersion) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 28: the User tab's check-in, its streak dialog and sharing for points. */
+/** The User tab's check-in, its streak dialog and sharing for points. */
 public class CheckInJobTest extends PointsTestCase {
 
 	@Test

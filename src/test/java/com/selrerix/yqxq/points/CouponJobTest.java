@@ -11,7 +11,7 @@ import com.selrerix.yqxq.activity.FragmentConponActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 37: the coupon pages (unused, used, expired) and redeeming a code. */
+/** The coupon pages (unused, used, expired) and redeeming a code. */
 public class CouponJobTest extends PointsTestCase {
 
 	@Test

@@ -9,7 +9,7 @@ import com.selrerix.yqxq.activity.ECardActivity;
 
 import org.junit.Test;
 
-/** Job 47: exchanging points for a gas-card top-up. */
+/** Exchanging points for a gas-card top-up. */
 public class GasCardJobTest extends PointsTestCase {
 
 	static void fill(ECardActivity card, String cardNo) {

@@ -17,7 +17,7 @@ import backend.BackendServer;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 36: inviting friends: the QR code, sharing the invite link for points and the invite records. */
+/** Inviting friends: the QR code, sharing the invite link for points and the invite records. */
 public class InviteJobTest extends PointsTestCase {
 
 	@Test

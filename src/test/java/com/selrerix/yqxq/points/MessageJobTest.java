@@ -20,7 +20,7 @@ import com.selrerix.yqxq.widget.CustomListView;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 38: the message centre: my messages with their read state, and the bulletins. */
+/** The message centre: my messages with their read state, and the bulletins. */
 public class MessageJobTest extends PointsTestCase {
 
 	@Test

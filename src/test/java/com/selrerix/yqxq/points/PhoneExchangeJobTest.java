@@ -11,7 +11,7 @@ import com.selrerix.yqxq.activity.ETelephoneChargeActivity;
 
 import org.junit.Test;
 
-/** Job 46: exchanging points for phone credit or mobile data, with the carrier check. */
+/** Exchanging points for phone credit or mobile data, with the carrier check. */
 public class PhoneExchangeJobTest extends PointsTestCase {
 
 	static void exchange(Activity screen, String mobile, String tradePassword) {

@@ -18,7 +18,7 @@ import backend.BackendServer;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 44 and 45: the Store tab, its points, rules page and e-coupon entry, and the points records. */
+/** The Store tab, its points, rules page and e-coupon entry, and the points records. */
 public class StoreJobTest extends PointsTestCase {
 
 	@Test

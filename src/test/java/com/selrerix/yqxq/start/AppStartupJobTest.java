@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import paygate.PayGateway;
 
-/** Job 2: the Application's start-up (network type, image cache, fraud agent, pay SDK config). */
+/** The Application's start-up (network type, image cache, fraud agent, pay SDK config). */
 public class AppStartupJobTest extends StartTestCase {
 	static int configDownloads;
 

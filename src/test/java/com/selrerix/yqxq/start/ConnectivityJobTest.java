@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 49: the system's connectivity broadcast reaches NetBroadcastReceiver and its listeners. */
+/** The system's connectivity broadcast reaches NetBroadcastReceiver and its listeners. */
 public class ConnectivityJobTest extends StartTestCase {
 
 	@Before

@@ -14,7 +14,7 @@ import com.selrerix.yqxq.application.AppContext;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a double Back on the main screen logs out in the background and ends the app. */
+/** A double Back on the main screen logs out in the background and ends the app. */
 public class ExitJobTest extends StartTestCase {
 
 	private static void back(FragmentMainActivity main) {

@@ -19,7 +19,7 @@ import com.selrerix.yqxq.activity.GuideActivity;
 
 import org.junit.Test;
 
-/** Job 3: the first-run guide: four pages, a dot per page, and the start button on the last. */
+/** The first-run guide: four pages, a dot per page, and the start button on the last. */
 public class GuideJobTest extends StartTestCase {
 
 	/** A finger swipe from right to left across the pager. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-/** Job 1: the splash routes to the guide or the main screen, or stops at the update dialog. */
+/** The splash routes to the guide or the main screen, or stops at the update dialog. */
 public class LaunchJobTest extends StartTestCase {
 
 	private static String launchTo() {

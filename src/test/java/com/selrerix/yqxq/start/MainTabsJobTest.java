@@ -16,7 +16,7 @@ import com.selrerix.yqxq.application.AppContext;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the bottom bar of the main screen, its login and certification gates and its broadcasts. */
+/** The bottom bar of the main screen, its login and certification gates and its broadcasts. */
 public class MainTabsJobTest extends StartTestCase {
 	/** Bottom-bar buttons: Home, Products, User, Store. */
 	private static final int[] TABS = {R.id.main, R.id.productList, R.id.user, R.id.about};

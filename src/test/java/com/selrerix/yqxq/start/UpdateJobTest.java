@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: updating the app from the splash's update dialog or from About. */
+/** Updating the app from the splash's update dialog or from About. */
 public class UpdateJobTest extends StartTestCase {
 
 	@Before

@@ -11,7 +11,7 @@ import com.selrerix.yqxq.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: WeChat returns to the app's exported WXEntryActivity, which hands over and closes. */
+/** WeChat returns to the app's exported WXEntryActivity, which hands over and closes. */
 public class WeChatReturnJobTest extends StartTestCase {
 
 	@Test
