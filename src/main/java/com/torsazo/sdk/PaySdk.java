@@ -57,10 +57,10 @@ public class PaySdk implements ApiConstants {
 	private String[] urlList;
 	private String cookieSyncTimeout;
 
-	final int MSG_NETWORK_ERROR = 0xff01;
-	final int MSG_ERROR_PAGE = 0xff02;
-	final int MSG_FAIL_PAGE = 0xff03;
-	final int MSG_CACHE_READY = 0xff04;
+	static final int MSG_NETWORK_ERROR = 0xff01;
+	static final int MSG_ERROR_PAGE = 0xff02;
+	static final int MSG_FAIL_PAGE = 0xff03;
+	static final int MSG_CACHE_READY = 0xff04;
 	
 	String domainFlag;
 	boolean initialized = false;

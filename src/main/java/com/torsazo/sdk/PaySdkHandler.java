@@ -26,17 +26,17 @@ final class PaySdkHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0xff01: // MSG_NETWORK_ERROR
+		case PaySdk.MSG_NETWORK_ERROR:
 			Toast.makeText(sdk.context, "网络连接错误,请查看网络", Toast.LENGTH_SHORT)
 					.show();
 			break;
-		case 0xff02: // MSG_ERROR_PAGE
+		case PaySdk.MSG_ERROR_PAGE:
 			sdk.openPage(sdk.buildPageUrl(sdk.errorPageUrl));
 			break;
-		case 0xff03: // MSG_FAIL_PAGE
+		case PaySdk.MSG_FAIL_PAGE:
 			sdk.openPage(sdk.buildPageUrl(sdk.failPageUrl));
 			break;
-		case 0xff04: // MSG_CACHE_READY
+		case PaySdk.MSG_CACHE_READY:
 			String sourceFlag;
 			String resurl;
 			String staticResVersion;
