@@ -107,8 +107,7 @@ public class BillBankCardActivity1 extends BaseActivity implements View.OnClickL
 		if(requestCode==35 && resultCode == RESULT_OK){// 返回添加银行卡的结果	
 			isEditMode = false;
 			editTextView.setText("编辑");
-			List<Bank> bankCardList = new ArrayList<Bank>();
-			bankCardList = (List<Bank>)data.getSerializableExtra("flag");
+			List<Bank> bankCardList = (List<Bank>)data.getSerializableExtra("flag");
 			if(banks==null) banks = new ArrayList<Bank>();
 			banks.clear();
 			banks.addAll(bankCardList);

@@ -252,8 +252,7 @@ public class ShippingAddressActivity extends BaseActivity implements View.OnClic
 		if (requestCode == 34 && resultCode == RESULT_OK) {
 			editMode = false;
 			editButton.setText("编辑");
-			List<ShippingAddress> addressList = new ArrayList<ShippingAddress>();
-			addressList = (List<ShippingAddress>) data.getSerializableExtra("flag");
+			List<ShippingAddress> addressList = (List<ShippingAddress>) data.getSerializableExtra("flag");
 			addresses.clear();
 			addresses.addAll(addressList);
 			if(addresses.size() > 0) {

@@ -25,8 +25,7 @@ class ShippingPlusAddressHandler extends Handler {
 		// 传递数据
 		if (msg.what == 1) {
 			activity.loadingLayout.setVisibility(View.GONE);
-			ArrayList<ShippingAddress> list = new ArrayList<ShippingAddress>();
-			list = (ArrayList<ShippingAddress>) msg.obj;
+			ArrayList<ShippingAddress> list = (ArrayList<ShippingAddress>) msg.obj;
 			Intent intent = new Intent();
 			intent.putExtra("flag",list);
 			activity.setResult(-1, intent);

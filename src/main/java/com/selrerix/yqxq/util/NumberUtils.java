@@ -62,7 +62,7 @@ public class NumberUtils {
 		d /= num;
 		// Keeps the digits before the dot, truncating toward zero: "7" / 2 gives "3", "-7" / 2
 		// gives "-3".
-		return new StringBuilder(BigDecimal.valueOf(d).toPlainString()).toString().split("\\.")[0];		
+		return BigDecimal.valueOf(d).toPlainString().split("\\.")[0];		
 	}	
 	
 	/**
@@ -103,7 +103,7 @@ public class NumberUtils {
 		// Mode 4 is half-up to cents: 10000 * 0.12 * 30 / 365 = 98.6301 gives "98.63"; trailing
 		// zeros drop, so 5.10 prints "5.1".
 		value  = b.setScale(2, 4).doubleValue();
-		return new StringBuilder(String.valueOf(value)).toString();
+		return String.valueOf(value);
 	}	
 	
 	public static int toBoundedPercent(String interestRate, double precision){
