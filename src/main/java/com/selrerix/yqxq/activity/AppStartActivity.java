@@ -253,7 +253,7 @@ public class AppStartActivity extends Activity {
 						fileName + "");
 				if (!b) {
 					// Starts one download thread per image not yet on disk.
-					new AppStartThread2(this, location).start();
+					new AppStartImageThread(this, location).start();
 				}
 			}
 		} catch (Exception e) {

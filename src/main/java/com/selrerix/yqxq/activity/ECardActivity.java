@@ -256,7 +256,7 @@ public class ECardActivity extends BaseActivity implements View.OnClickListener{
             return;
         }
 		loadingLayout.setVisibility(View.VISIBLE);
-		new ECardOrderThread2(this).start();
+		new ECardPointsThread(this).start();
 	}
 
 	final void loadSubTypeList() {

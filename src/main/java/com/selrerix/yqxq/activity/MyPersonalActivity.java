@@ -329,7 +329,7 @@ public class MyPersonalActivity extends BaseActivity implements OnClickListener,
 		Button buttonPositive = (Button) view.findViewById(R.id.btn_charge);
 		buttonPositive.setText(getResources().getString(R.string.positive));
 		buttonPositive.setOnClickListener(new MyDialogButtonListener(inputView));
-		clolseImageView.setOnClickListener(new DismissDialogListener2(this));
+		clolseImageView.setOnClickListener(new AlertDialogDismissListener(this));
 		alertDialog.show();
 	}
 

@@ -11,10 +11,10 @@ import com.selrerix.yqxq.model.PurchaseCust;
  * Opens QiGuessAnswerActivity with the purchase under key "mPurchaseCust" and flag "invest".
  */
 class InvestClickListener implements View.OnClickListener {
-		final PurchaseCustAdapter2 adapter;
+		final PurchaseCustAdapter adapter;
 		private final PurchaseCust cust;
 
-		InvestClickListener(PurchaseCustAdapter2 adapter, PurchaseCust cust) {
+		InvestClickListener(PurchaseCustAdapter adapter, PurchaseCust cust) {
 			this.adapter = adapter;
 			this.cust = cust;
 		}

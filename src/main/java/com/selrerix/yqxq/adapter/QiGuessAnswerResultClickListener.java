@@ -12,10 +12,10 @@ import com.selrerix.yqxq.model.PurchaseCust;
  * listener, no "flag" extra is sent.
  */
 class QiGuessAnswerResultClickListener implements View.OnClickListener {
-		final PurchaseCustAdapter2 adapter;
+		final PurchaseCustAdapter adapter;
 		private final PurchaseCust cust;
 
-		QiGuessAnswerResultClickListener(PurchaseCustAdapter2 adapter, PurchaseCust cust) {
+		QiGuessAnswerResultClickListener(PurchaseCustAdapter adapter, PurchaseCust cust) {
 			this.adapter = adapter;
 			this.cust = cust;
 		}

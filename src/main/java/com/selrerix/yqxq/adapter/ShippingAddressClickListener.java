@@ -12,10 +12,10 @@ import com.selrerix.yqxq.model.PurchaseCust;
  * "mPurchaseCust"; the extras use distinct keys, so their order does not matter.
  */
 class ShippingAddressClickListener implements View.OnClickListener {
-		final PurchaseCustAdapter2 adapter;
+		final PurchaseCustAdapter adapter;
 		private final PurchaseCust cust;
 
-		ShippingAddressClickListener(PurchaseCustAdapter2 adapter, PurchaseCust cust) {
+		ShippingAddressClickListener(PurchaseCustAdapter adapter, PurchaseCust cust) {
 			this.adapter = adapter;
 			this.cust = cust;
 		}

@@ -8,10 +8,10 @@ import com.selrerix.yqxq.activity.ShippingAddressDetailActivity;
 import com.selrerix.yqxq.model.PurchaseCust;
 
 class ShippingAddressDetailClickListener implements View.OnClickListener {
-		final PurchaseCustAdapter2 adapter;
+		final PurchaseCustAdapter adapter;
 		private final PurchaseCust cust;
 
-		ShippingAddressDetailClickListener(PurchaseCustAdapter2 adapter, PurchaseCust cust) {
+		ShippingAddressDetailClickListener(PurchaseCustAdapter adapter, PurchaseCust cust) {
 			this.adapter = adapter;
 			this.cust = cust;
 		}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrerix.yqxq.R;
-import com.selrerix.yqxq.adapter.PurchaseCustAdapter2;
+import com.selrerix.yqxq.adapter.PurchaseCustAdapter;
 import com.selrerix.yqxq.model.Page;
 import com.selrerix.yqxq.model.PurchaseCust;
 import com.selrerix.yqxq.util.NetworkUtil;
@@ -29,7 +29,7 @@ public class InvestContentAllFragment extends BaseFragment {
 	private LinearLayout noNetLayout, noDataLayout;
 	RelativeLayout loadingLayout;
 	private TextView promptText;
-	PurchaseCustAdapter2 adapter;
+	PurchaseCustAdapter adapter;
 	CustomListView listView; 
 	View contentView;
 	/**
@@ -159,7 +159,7 @@ public class InvestContentAllFragment extends BaseFragment {
 	   	}
 		// On the first call, if the first page is also the last one, load-more is turned off.
 		if(adapter == null){
-			adapter = new PurchaseCustAdapter2(activity, purchaseCusts); 
+			adapter = new PurchaseCustAdapter(activity, purchaseCusts); 
 			listView.setAdapter(adapter); 
 		   	if(page.currentPageNo == page.totalPage){
 		   		listView.setCanLoadMore(false);

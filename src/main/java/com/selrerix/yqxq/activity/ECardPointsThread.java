@@ -6,10 +6,10 @@ import com.selrerix.yqxq.api.ServerApi;
  * Queries the points value of selectedProduct off the main thread; selectedProduct must be set
  * first.
  */
-class ECardOrderThread2 extends Thread {
+class ECardPointsThread extends Thread {
     final ECardActivity activity;
 
-    ECardOrderThread2(ECardActivity activity) {
+    ECardPointsThread(ECardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 关闭对话框
  */
-class DismissDialogListener2 implements View.OnClickListener{
+class AlertDialogDismissListener implements View.OnClickListener{
 	
 	/**
 	 * Reads activity.alertDialog when clicked, so it dismisses whichever dialog is current at that
@@ -13,7 +13,7 @@ class DismissDialogListener2 implements View.OnClickListener{
 	 */
 	final MyPersonalActivity activity;
 	
-	DismissDialogListener2(MyPersonalActivity act){
+	AlertDialogDismissListener(MyPersonalActivity act){
 		activity = act;
 	}
 	

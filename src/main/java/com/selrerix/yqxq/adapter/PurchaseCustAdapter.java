@@ -18,16 +18,16 @@ import java.util.List;
 /**
  * Row adapter listing purchases with their plan, amounts, dates and term.
  */
-public class PurchaseCustAdapter2 extends BaseAdapter{
+public class PurchaseCustAdapter extends BaseAdapter{
 	
 	private List<PurchaseCust> purchaseCusts = new ArrayList<PurchaseCust>();
 	Context context;
 	int lastPosition;
-	public PurchaseCustAdapter2(Context context){
+	public PurchaseCustAdapter(Context context){
 		this.context = context;
 	}
 	
-	public PurchaseCustAdapter2(Context context,List<PurchaseCust> purchaseCusts2){
+	public PurchaseCustAdapter(Context context,List<PurchaseCust> purchaseCusts2){
 		this.context = context;
 		this.purchaseCusts = purchaseCusts2;
 	}

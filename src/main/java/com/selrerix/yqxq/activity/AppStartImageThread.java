@@ -1,10 +1,10 @@
 package com.selrerix.yqxq.activity;
 
-class AppStartThread2 extends Thread {
+class AppStartImageThread extends Thread {
     final AppStartActivity activity;
     private final String value;
 
-    AppStartThread2(AppStartActivity activity, String value) {
+    AppStartImageThread(AppStartActivity activity, String value) {
         this.activity = activity;
         this.value = value;
     }
