@@ -57,12 +57,7 @@ class FundRechargeHistoryHandler extends Handler {
 
         // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
         if (msg.what == -1 || msg.what == 101) {
-            if (activity.pageIndex == 11) {
-                activity.listView.onRefreshComplete();
-            } else if (activity.pageIndex == 10) {
-                activity.page.currentPageNo--;
-                activity.listView.onLoadMoreComplete();
-            }
+            activity.listView.onLoadFailed(activity.pageIndex, activity.page);
         }
         super.handleMessage(msg);
     }

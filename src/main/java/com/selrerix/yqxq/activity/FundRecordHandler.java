@@ -57,12 +57,7 @@ class FundRecordHandler extends Handler {
         }
         // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
         if (msg.what == -1 || msg.what == 101) {
-            if (this.activity.pageIndex == 11) {
-                this.activity.listView.onRefreshComplete();
-            } else if (this.activity.pageIndex == 10) {
-                this.activity.page.currentPageNo--;
-                this.activity.listView.onLoadMoreComplete();
-            }
+            this.activity.listView.onLoadFailed(this.activity.pageIndex, this.activity.page);
         }
         super.handleMessage(msg);
     }

@@ -56,12 +56,7 @@ class FundWithdrawHistoryHandler extends Handler {
         }
         // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
         if (msg.what == -1 || msg.what == 101) {
-            if (this.activity.pageNo == 11) {
-                this.activity.listView.onRefreshComplete();
-            } else if (this.activity.pageNo == 10) {
-                this.activity.page.currentPageNo--;
-                this.activity.listView.onLoadMoreComplete();
-            }
+            this.activity.listView.onLoadFailed(this.activity.pageNo, this.activity.page);
         }
         super.handleMessage(msg);
     }

@@ -56,12 +56,7 @@ class DetailJoinHandler extends Handler {
 		}
 		// A failed refresh or load-more is ended, and a failed load-more gives back its page number.
 		if (msg.what == -1 || msg.what == 101) {
-			if (fragment.selectedIndex == 11) {
-				fragment.listView.onRefreshComplete();
-			} else if (fragment.selectedIndex == 10) {
-				fragment.page.currentPageNo--;
-				fragment.listView.onLoadMoreComplete();
-			}
+			fragment.listView.onLoadFailed(fragment.selectedIndex, fragment.page);
 		}
 		super.handleMessage(msg);
 	}

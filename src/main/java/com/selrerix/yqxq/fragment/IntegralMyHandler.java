@@ -60,12 +60,7 @@ class IntegralMyHandler extends Handler {
         }
         // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
         if (msg.what == -1 || msg.what == 101) {
-            if (fragment.currentPage == 11) {
-                fragment.listView.onRefreshComplete();
-            } else if (fragment.currentPage == 10) {
-                fragment.page.currentPageNo--;
-                fragment.listView.onLoadMoreComplete();
-            }
+            fragment.listView.onLoadFailed(fragment.currentPage, fragment.page);
         }
         super.handleMessage(msg);
     }

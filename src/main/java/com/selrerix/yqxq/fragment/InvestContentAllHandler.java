@@ -59,12 +59,7 @@ class InvestContentAllHandler extends Handler {
         }
         // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
         if (msg.what == -1 || msg.what == 101) {
-            if (fragment.pageMode == 11) {
-                fragment.listView.onRefreshComplete();
-            } else if (fragment.pageMode == 10) {
-                fragment.page.currentPageNo--;
-                fragment.listView.onLoadMoreComplete();
-            }
+            fragment.listView.onLoadFailed(fragment.pageMode, fragment.page);
         }
         super.handleMessage(msg);
     }

@@ -57,12 +57,7 @@ class InviteRecordHandler extends Handler {
         }
         // A failed refresh or load-more is ended, and a failed load-more gives back its page number.
         if (message.what == -1 || message.what == 101) {
-            if (fragment.pageCount == 11) {
-                fragment.listView.onRefreshComplete();
-            } else if (fragment.pageCount == 10) {
-                fragment.page.currentPageNo--;
-                fragment.listView.onLoadMoreComplete();
-            }
+            fragment.listView.onLoadFailed(fragment.pageCount, fragment.page);
         }
         super.handleMessage(message);
     }

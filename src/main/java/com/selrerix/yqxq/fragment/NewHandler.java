@@ -62,12 +62,7 @@ class NewHandler extends Handler {
 		}
 		// A failed refresh or load-more is ended, and a failed load-more gives back its page number.
 		if (msg.what == -1 || msg.what == 101) {
-			if (fragment.pageIndex == 11) {
-				fragment.listView.onRefreshComplete();
-			} else if (fragment.pageIndex == 10) {
-				fragment.page.currentPageNo--;
-				fragment.listView.onLoadMoreComplete();
-			}
+			fragment.listView.onLoadFailed(fragment.pageIndex, fragment.page);
 		}
 	}
 }
