@@ -325,13 +325,13 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
 			payAmount = moneyInput.getText().toString();
 		}
 		if (plan.PLAN_TYPE.equals("NEWBIE_PLAN")
-				&& Integer.parseInt(payAmount) < 100) {
+				&& Double.parseDouble(payAmount) < 100) {
 			showToast("购买金额至少为100元");
 		} else if (plan.PLAN_TYPE.equals("SURPRISE_GUESS")
-				&& (Integer.parseInt(payAmount) < 100)) {
+				&& (Double.parseDouble(payAmount) < 100)) {
 			showToast("购买金额至少为100元");
 		} else if (plan.PLAN_TYPE.equals("ICE_CREAM_PLAN")
-				&& Integer.parseInt(payAmount) < 1000) {
+				&& Double.parseDouble(payAmount) < 1000) {
 			showToast("购买金额至少为1000元");
 		} else {
 			double totalValue = Double.parseDouble(totalAmount);

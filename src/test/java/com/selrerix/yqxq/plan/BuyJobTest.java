@@ -59,6 +59,8 @@ public class BuyJobTest extends PlanTestCase {
 		BuyActivity guess = buyForm(openFromHome("惊喜竞猜1期"));
 		buy(guess, "50", "123456");
 		assertEquals("购买金额至少为100元", toast());
+		buy(guess, "3000000000", "123456");
+		assertEquals("投资金额大于剩余金额,请重新输入", toast());
 
 		server.state.plan("6").put("RESIDUE_AMOUNT", "5000");
 		BuyActivity happy = buyForm(openFromHome("冰淇淋计划12月期"));
