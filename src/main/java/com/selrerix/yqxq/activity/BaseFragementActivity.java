@@ -37,7 +37,8 @@ public class BaseFragementActivity extends FragmentActivity {
 	String account = "";
 	String password = "";
 	/**
-	 * Handler for the login work started by autoLogin.
+	 * Exits the app on what 1. The login started by autoLogin replies to timeoutHandler, which
+	 * shows the busy toast on 101 as BaseActivity's loginHandler does.
 	 */
 	Handler loginHandler = new BaseFragementActivityHandler(this);;
 	String lockPattern = "";
@@ -157,7 +158,7 @@ public class BaseFragementActivity extends FragmentActivity {
 	 * Screen on clears isLoggingOut but sets resumeStatus to 0. Screen off followed by screen on
 	 * therefore leaves resumeStatus 0 and lastStatus 0, and the next onResume opens the lock.
 	 */
-	private void resetLockState() {
+	void resetLockState() {
 		AppConstants.isLoggingOut = false;
 		AppConstants.resumeStatus = 0;
 	}
@@ -166,7 +167,7 @@ public class BaseFragementActivity extends FragmentActivity {
 	 * Screen off sets isLoggingOut, so a resume before the screen comes back on also opens the
 	 * lock.
 	 */
-	private void setLockPendingState() {
+	void setLockPendingState() {
 		AppConstants.isLoggingOut = true;
 		AppConstants.lastStatus = 0;
 	}

@@ -1,9 +1,9 @@
 package com.selrerix.yqxq.activity;
 
-import com.selrerix.yqxq.receiver.ScreenObserver;
+import com.selrerix.yqxq.receiver.ScreenStateMonitor;
 
 // 监听
-class BaseFragementActivityListener implements ScreenObserver.ScreenStateListener {
+class BaseFragementActivityListener implements ScreenStateMonitor.ScreenStateCallback {
 	final BaseFragementActivity activity;
 
 	BaseFragementActivityListener(final BaseFragementActivity activity) {
@@ -12,11 +12,11 @@ class BaseFragementActivityListener implements ScreenObserver.ScreenStateListene
 
 	@Override
 	public void onScreenOn() {
-		activity.startTimeout();
+		activity.resetLockState();
 	}
 
 	@Override
 	public void onScreenOff() {
-		activity.stopTimeout();
+		activity.setLockPendingState();
 	}
 }
